@@ -1,0 +1,812 @@
+package com.bravaren.jiujiurider.fragment;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
+import com.garvalio.baseframe.utils.JSONTools;
+import com.garvalio.baseframe.utils.SPHelper;
+import com.garvalio.baseframe.utils.TimeUtil;
+import com.bravaren.jiujiurider.R;
+import com.bravaren.jiujiurider.activity.LocationActivity;
+import com.bravaren.jiujiurider.base.BaseFragment;
+import com.bravaren.jiujiurider.bean.CodeSuccessEvent;
+import com.bravaren.jiujiurider.bean.OrderDetailBean;
+import com.bravaren.jiujiurider.utils.AppUtils;
+import com.bravaren.jiujiurider.utils.AtyUtils;
+import com.bravaren.jiujiurider.view.CheckCodeDialog;
+import com.bravaren.jiujiurider.view.CompleteDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+public class TaskStatusFragment extends BaseFragment implements
+        CheckCodeDialog.OnCheckCodeItemClickListener {
+
+    @BindView(R.id.call_view)
+    TextView callView;
+    @BindView(R.id.location_view)
+    TextView locationView;
+    @BindView(R.id.address_view)
+    TextView addressView;
+    @BindView(R.id.need_time_view)
+    TextView needTimeView;
+    @BindView(R.id.contact_user_view)
+    RelativeLayout contactUserView;
+    @BindView(R.id.top_circle_view1)
+    ImageView topCircleView1;
+    @BindView(R.id.top_textview1)
+    TextView topTextview1;
+    @BindView(R.id.top_split_view1)
+    View topSplitView1;
+    @BindView(R.id.top_circle_view2)
+    ImageView topCircleView2;
+    @BindView(R.id.top_textview2)
+    TextView topTextview2;
+    @BindView(R.id.top_split_view2)
+    View topSplitView2;
+    @BindView(R.id.top_circle_view3)
+    ImageView topCircleView3;
+    @BindView(R.id.top_textview3)
+    TextView topTextview3;
+    @BindView(R.id.left_circle_view1)
+    View leftCircleView1;
+    @BindView(R.id.left_split_view1)
+    View leftSplitView1;
+    @BindView(R.id.one_textview1)
+    TextView oneTextview1;
+    @BindView(R.id.one_textview2)
+    TextView oneTextview2;
+    @BindView(R.id.one_textview3)
+    TextView oneTextview3;
+    @BindView(R.id.left_circle_view2)
+    View leftCircleView2;
+    @BindView(R.id.left_split_view2)
+    View leftSplitView2;
+    @BindView(R.id.arrive_view)
+    RelativeLayout arriveView;
+    @BindView(R.id.two_textview1)
+    TextView twoTextview1;
+    @BindView(R.id.two_textview2)
+    TextView twoTextview2;
+    @BindView(R.id.two_textview3)
+    TextView twoTextview3;
+    @BindView(R.id.left_circle_view3)
+    View leftCircleView3;
+    @BindView(R.id.left_split_view3)
+    View leftSplitView3;
+    @BindView(R.id.take_get_view)
+    RelativeLayout takeGetView;
+    @BindView(R.id.three_textview1)
+    TextView threeTextview1;
+    @BindView(R.id.three_textview2)
+    TextView threeTextview2;
+    @BindView(R.id.three_textview3)
+    TextView threeTextview3;
+    @BindView(R.id.left_circle_view4)
+    View leftCircleView4;
+    @BindView(R.id.left_split_view4)
+    View leftSplitView4;
+    @BindView(R.id.call_get_view)
+    RelativeLayout callGetView;
+    @BindView(R.id.four_textview1)
+    TextView fourTextview1;
+    @BindView(R.id.four_textview2)
+    TextView fourTextview2;
+    @BindView(R.id.four_textview3)
+    TextView fourTextview3;
+    @BindView(R.id.left_circle_view5)
+    View leftCircleView5;
+    @BindView(R.id.left_split_view5)
+    View leftSplitView5;
+    @BindView(R.id.arrive_get_view)
+    RelativeLayout arriveGetView;
+    @BindView(R.id.five_textview1)
+    TextView fiveTextview1;
+    @BindView(R.id.five_textview2)
+    TextView fiveTextview2;
+    @BindView(R.id.five_textview3)
+    TextView fiveTextview3;
+    @BindView(R.id.left_circle_view6)
+    View leftCircleView6;
+    @BindView(R.id.left_split_view6)
+    View leftSplitView6;
+    @BindView(R.id.code_view)
+    RelativeLayout codeView;
+    @BindView(R.id.six_textview1)
+    TextView sixTextview1;
+    @BindView(R.id.six_textview2)
+    TextView sixTextview2;
+    @BindView(R.id.six_textview3)
+    TextView sixTextview3;
+    @BindView(R.id.timing_view)
+    TextView timingView;
+    @BindView(R.id.base_timing_view)
+    RelativeLayout baseTimingView;
+    @BindView(R.id.scrollview)
+    ScrollView scrollview;
+    @BindView(R.id.tv_zhuandan)
+    TextView tvZhuandan;
+
+    private final List<String> permissionsList = new ArrayList<>();
+
+    private int flowState = 0;
+
+    Unbinder unbinder;
+    private CheckCodeDialog mCheckCodeDialog;
+    private CompleteDialog mCompleteDialog;
+    private String filePath;
+    private OrderDetailBean mOrderDetailBean;
+
+    @Override
+    protected View initView(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_task_status, null);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+
+        permissionsList.add(Manifest.permission.CAMERA);
+        permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        mOrderDetailBean = (OrderDetailBean) getArguments().getSerializable("OrderDetailBean");
+        if (mOrderDetailBean != null) {
+
+            mOrderDetailBean.setStartAddress(AppUtils.getDetailAddress(mOrderDetailBean.getStartAddress()));
+            mOrderDetailBean.setEndAddress(AppUtils.getDetailAddress(mOrderDetailBean.getEndAddress()));
+        }
+
+        flowState = mOrderDetailBean.getFlow_state();
+
+        int orderType = mOrderDetailBean.getOrder_type();
+        switch (orderType) {
+
+            case 1:
+                topTextview1.setText("购买");
+                break;
+            case 2:
+                topTextview1.setText("取货");
+                break;
+            case 3:
+                topTextview1.setText("取货");
+                break;
+        }
+        mCheckCodeDialog = new CheckCodeDialog(getActivity());
+        mCheckCodeDialog.setOnCheckCodeItemClickListener(this);
+        mCompleteDialog = new CompleteDialog(getActivity());
+
+        setStatus();
+    }
+
+    @Override
+    protected void initEvent() {
+
+    }
+
+
+    @Override
+    public void onCheckCodeItemClick(String code) {
+
+        if (!TextUtils.isEmpty(code)) {
+
+            checkCodePost(code);
+
+        } else {
+
+            sendCodePost();
+        }
+    }
+
+    private boolean canStart() {
+
+        boolean bl = true;
+        long startTime = System.currentTimeMillis() / 1000 / 60;//转换成分钟
+        if ("1".equals(mOrderDetailBean.getIs_yuyue()) && !TextUtils.isEmpty(mOrderDetailBean.getStartTime())) {
+
+            long creatTime = Long.parseLong(mOrderDetailBean.getStartTime()) / 60;//转换成分钟
+            if (creatTime - 30 <= startTime) {
+
+                bl = true;
+            } else {
+
+                bl = false;
+            }
+        }
+
+        return bl;
+    }
+
+    @OnClick({R.id.contact_user_view, R.id.call_view, R.id.location_view, R.id.arrive_view, R.id.take_get_view, R.id.arrive_get_view, R.id.call_get_view, R.id.code_view, R.id.tv_zhuandan})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.contact_user_view:
+                AtyUtils.callPhone(getActivity(), mOrderDetailBean.getPhone());//联系客户
+                if (!canStart()) {
+
+                    showToast("订单时间还未到，请耐心等待呦～");
+                    break;
+                }
+
+                if (flowState == 0) {
+
+                    setStatusPost();
+                } else {
+                    showToast("请按照顺序操作");
+                }
+                break;
+            case R.id.arrive_view:
+                if (flowState == 1) {
+
+                    setStatusPost();//到达取货地点
+                } else {
+                    showToast("请按照顺序操作");
+                }
+                break;
+            case R.id.take_get_view:
+                if (flowState == 2) {
+
+                    if (Build.VERSION.SDK_INT < 23) {
+
+                        PictureSelector.create(getActivity())
+                                .openCamera(PictureMimeType.ofImage())
+                                .compress(true)
+                                .selectionMode(1)//单选
+                                .forResult(188);
+                    } else {
+
+                        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
+                                == PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                == PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                                == PackageManager.PERMISSION_GRANTED) {
+
+                            PictureSelector.create(getActivity())
+                                    .openCamera(PictureMimeType.ofImage())
+                                    .compress(true)
+                                    .selectionMode(1)//单选
+                                    .forResult(188);
+                        } else {
+
+                            requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 1001);
+                        }
+                    }
+                } else {
+                    showToast("请按照顺序操作");
+                }
+                break;
+            case R.id.arrive_get_view:
+                AlertDialog.Builder adialog1 = new AlertDialog.Builder(getActivity())
+                        .setTitle("提示")
+                        .setMessage("您确认已经到达？")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                if (flowState == 4) {
+
+                                    setStatusPost();//到达收货地点
+                                } else {
+                                    showToast("请按照顺序操作");
+                                }
+                            }
+                        });
+                adialog1.show();
+
+                break;
+            case R.id.call_get_view:
+
+                AtyUtils.callPhone(getActivity(), mOrderDetailBean.getEndPhone());
+                if (flowState == 3) {
+
+                    setStatusPost();//联系收货人
+                } else {
+                    showToast("请按照顺序操作");
+                }
+                break;
+            case R.id.code_view:
+
+                if (flowState == 5) {
+
+                    mCheckCodeDialog.show();
+                } else {
+                    showToast("请按照顺序操作");
+                }
+                break;
+            case R.id.call_view:
+                AtyUtils.callPhone(getActivity(), getString(R.string.phone));//联系客服
+                break;
+            case R.id.location_view:
+
+                startActivity(new Intent(getContext(), LocationActivity.class)
+                        .putExtra("endLat", mOrderDetailBean.getStartLat())
+                        .putExtra("endLon", mOrderDetailBean.getStartLon())
+                        .putExtra("endAddress", mOrderDetailBean.getStartAddress())
+                        .putExtra("endLat2", mOrderDetailBean.getEndLat())
+                        .putExtra("endLon2", mOrderDetailBean.getEndLon())
+                        .putExtra("endAddress2", mOrderDetailBean.getEndAddress()));
+                break;
+            case R.id.tv_zhuandan:
+                AlertDialog.Builder adialog = new AlertDialog.Builder(getActivity())
+                        .setTitle("确认转单?")
+                        .setMessage("接单3分钟内转单不扣费，超过三分钟将扣3元")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialogInterface, int i) {
+
+                                changeOrderRider();
+                            }
+                        });
+                adialog.show();
+
+                break;
+        }
+    }
+
+    /**
+     * 转单
+     */
+    private void changeOrderRider() {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", SPHelper.getString(getContext(), "token"));
+        map.put("order_no", mOrderDetailBean.getOrder_no());
+
+        post(47, "http://app.rider-service.example/rider/Order/changeRider", map);
+    }
+
+    private void sendCodePost() {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", SPHelper.getString(getContext(), "token"));
+        map.put("order_no", mOrderDetailBean.getOrder_no());
+
+        post(27, "http://app.rider-service.example/rider/Order/sendOverCode", map);
+    }
+
+    private void checkCodePost(String code) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", SPHelper.getString(getContext(), "token"));
+        map.put("order_no", mOrderDetailBean.getOrder_no());
+        map.put("code", code);
+
+        post(28, "http://app.rider-service.example/rider/Order/checkOverCode", map);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 188) {
+
+            List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
+
+            boolean isCompressed = images.get(0).isCompressed();
+            if (isCompressed) {
+
+                filePath = images.get(0).getCompressPath();
+            } else {
+
+                filePath = images.get(0).getPath();
+            }
+
+            setStatusPost();
+        }
+    }
+
+    private void setStatus() {
+
+        if (flowState < 3) {
+
+            if (!"0".equals(mOrderDetailBean.getStartAddress()) && !"".equals(mOrderDetailBean.getStartAddress())
+                    && !mOrderDetailBean.getStartAddress().contains("就近购买")) {
+
+                addressView.setText(mOrderDetailBean.getStartAddress());
+            } else {
+
+                addressView.setText("就近购买");
+            }
+        } else {
+
+            if (!TextUtils.isEmpty(mOrderDetailBean.getEndAddress())) {
+
+                addressView.setText(mOrderDetailBean.getEndAddress());
+            }
+        }
+
+        //按距离计算时间：满1公里17分钟，每加1公里3分钟
+        double distance = 0;
+        long startTime = System.currentTimeMillis() / 1000;
+        long endTime = startTime;
+
+        //前往取货地点
+        if (flowState < 3) {
+
+            if (!TextUtils.isEmpty(mOrderDetailBean.getRider_lat()) && !TextUtils.isEmpty(mOrderDetailBean.getRider_lon())
+                    && !"就近购买".equals(addressView.getText().toString())) {
+
+                distance = AppUtils.getDistance(Double.parseDouble(mOrderDetailBean.getRider_lat()),
+                        Double.parseDouble(mOrderDetailBean.getRider_lon()), mOrderDetailBean.getStartLat(), mOrderDetailBean.getStartLon());
+                distance = distance / 1000;
+            }
+
+            if ("1".equals(mOrderDetailBean.getIs_yuyue())) {
+
+                needTimeView.setText("请在预约时间内到达" + topTextview1.getText().toString() + "地点");
+                timingView.setVisibility(View.GONE);
+            } else {
+
+                timingView.setVisibility(View.VISIBLE);
+
+                //满1公里17分钟，每加1公里3分钟
+                long needTime = 17;
+                //多于1公里
+                if (distance > 1) {
+
+                    needTime = (long) Math.ceil((distance - 1) * 3 + 17);
+                }
+
+                //没有接单时间时按17分钟倒计时
+                long timingTime = 17 * 60;
+                if (!TextUtils.isEmpty(mOrderDetailBean.getJiedan_time()) && !"0".equals(mOrderDetailBean.getJiedan_time())) {
+
+                    startTime = Long.parseLong(mOrderDetailBean.getJiedan_time());
+                    timingTime = needTime * 60 - (endTime - startTime);
+                }
+
+                needTimeView.setText("请在" + needTime + "分钟内到达" + topTextview1.getText().toString() + "地点");
+
+                if (time != null) {
+
+                    time.cancel();
+                }
+
+                if (flowState == 2) {
+
+                    timingView.setText("已到达" + topTextview1.getText().toString() + "地");
+                } else {
+
+                    time = new TimeCount((timingTime) * 1000, 1000);
+                    time.start();
+                }
+            }
+            //配送收货
+        } else {
+
+            timingView.setVisibility(View.VISIBLE);
+
+            //满1公里17分钟，每加1公里3分钟
+            distance = 0;
+            if (!TextUtils.isEmpty(mOrderDetailBean.getDistance())) {
+
+                distance = Double.parseDouble(mOrderDetailBean.getDistance());
+            }
+
+            long needTime = 17;
+            //多于1公里
+            if (distance > 1) {
+
+                needTime = (long) Math.ceil((distance - 1) * 3 + 17);
+            }
+
+            if (!TextUtils.isEmpty(mOrderDetailBean.getStart_time()) && !"0".equals(mOrderDetailBean.getStart_time())) {
+
+                endTime = Long.parseLong(mOrderDetailBean.getStart_time());
+            }
+            startTime = needTime * 60 - (startTime - endTime);
+
+            needTimeView.setText("请在" + needTime + "分钟内到达收货地点");
+
+            if (flowState == 5) {
+
+                timingView.setText("已到达取货地");
+            } else {
+
+                if (time != null) {
+
+                    time.cancel();
+                }
+
+                time = new TimeCount(startTime * 1000, 1000);
+                time.start();
+            }
+        }
+
+        Handler handler = new Handler();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (flowState > 3) {
+
+                    scrollview.fullScroll(ScrollView.FOCUS_DOWN);
+                }
+            }
+        });
+        setTopStatus();
+
+        switch (flowState) {
+            case 1:
+
+                isPerform(contactUserView, leftSplitView1, leftCircleView1, oneTextview1, oneTextview2, oneTextview3);
+                nextStep(arriveView, leftSplitView2, leftCircleView2, twoTextview1, twoTextview2, twoTextview3);
+                break;
+            case 2:
+                isPerform(contactUserView, leftSplitView1, leftCircleView1, oneTextview1, oneTextview2, oneTextview3);
+                isPerform(arriveView, leftSplitView2, leftCircleView2, twoTextview1, twoTextview2, twoTextview3);
+                nextStep(takeGetView, leftSplitView3, leftCircleView3, threeTextview1, threeTextview2, threeTextview3);
+                break;
+            case 3:
+                isPerform(contactUserView, leftSplitView1, leftCircleView1, oneTextview1, oneTextview2, oneTextview3);
+                isPerform(arriveView, leftSplitView2, leftCircleView2, twoTextview1, twoTextview2, twoTextview3);
+                isPerform(takeGetView, leftSplitView3, leftCircleView3, threeTextview1, threeTextview2, threeTextview3);
+                nextStep(callGetView, leftSplitView4, leftCircleView4, fourTextview1, fourTextview2, fourTextview3);
+                break;
+            case 4:
+                isPerform(contactUserView, leftSplitView1, leftCircleView1, oneTextview1, oneTextview2, oneTextview3);
+                isPerform(arriveView, leftSplitView2, leftCircleView2, twoTextview1, twoTextview2, twoTextview3);
+                isPerform(takeGetView, leftSplitView3, leftCircleView3, threeTextview1, threeTextview2, threeTextview3);
+                isPerform(callGetView, leftSplitView4, leftCircleView4, fourTextview1, fourTextview2, fourTextview3);
+                nextStep(arriveGetView, leftSplitView5, leftCircleView5, fiveTextview1, fiveTextview2, fiveTextview3);
+                break;
+            case 5:
+                isPerform(contactUserView, leftSplitView1, leftCircleView1, oneTextview1, oneTextview2, oneTextview3);
+                isPerform(arriveView, leftSplitView2, leftCircleView2, twoTextview1, twoTextview2, twoTextview3);
+                isPerform(takeGetView, leftSplitView3, leftCircleView3, threeTextview1, threeTextview2, threeTextview3);
+                isPerform(callGetView, leftSplitView4, leftCircleView4, fourTextview1, fourTextview2, fourTextview3);
+                isPerform(arriveGetView, leftSplitView5, leftCircleView5, fiveTextview1, fiveTextview2, fiveTextview3);
+                nextStep(codeView, leftSplitView6, leftCircleView6, sixTextview1, sixTextview2, sixTextview3);
+                break;
+        }
+    }
+
+    private void setTopStatus() {
+
+        if (flowState >= 1 && flowState < 4) {
+
+            topTextview1.setTextColor(getResources().getColor(R.color.main_color));
+            topCircleView1.setBackgroundResource(R.mipmap.xuanzhong);
+        } else if (flowState >= 4 && flowState < 6) {
+
+            topTextview1.setTextColor(getResources().getColor(R.color.main_color));
+            topCircleView1.setBackgroundResource(R.mipmap.xuanzhong);
+            topSplitView1.setBackgroundColor(getResources().getColor(R.color.main_color));
+            topTextview2.setTextColor(getResources().getColor(R.color.main_color));
+            topCircleView2.setBackgroundResource(R.mipmap.xuanzhong);
+        } else if (flowState == 6) {
+
+            topTextview1.setTextColor(getResources().getColor(R.color.main_color));
+            topCircleView1.setBackgroundResource(R.mipmap.xuanzhong);
+            topSplitView1.setBackgroundColor(getResources().getColor(R.color.main_color));
+            topTextview2.setTextColor(getResources().getColor(R.color.main_color));
+            topCircleView2.setBackgroundResource(R.mipmap.xuanzhong);
+            topSplitView2.setBackgroundColor(getResources().getColor(R.color.main_color));
+            topTextview3.setTextColor(getResources().getColor(R.color.main_color));
+            topCircleView3.setBackgroundResource(R.mipmap.xuanzhong);
+        }
+    }
+
+    private void isPerform(RelativeLayout baseView, View splitView, View circleView, TextView textView1, TextView textView2, TextView textView3) {
+
+        baseView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        splitView.setBackgroundColor(getResources().getColor(R.color.cccc));
+        circleView.setBackgroundResource(R.mipmap.xuanzhong);
+        textView1.setTextColor(getResources().getColor(R.color.black_normal));
+        textView2.setTextColor(getResources().getColor(R.color.black_normal));
+        textView3.setTextColor(getResources().getColor(R.color.main_color));
+        textView3.setBackgroundResource(R.drawable.null_blue_all_bg5);
+    }
+
+    private void nextStep(RelativeLayout baseView, View splitView, View circleView, TextView textView1, TextView textView2, TextView textView3) {
+
+        baseView.setBackgroundColor(getResources().getColor(R.color.main_color));
+        splitView.setBackgroundColor(getResources().getColor(R.color.white));
+        circleView.setBackgroundResource(R.drawable.white_all_bg_18);
+        textView1.setTextColor(getResources().getColor(R.color.white));
+        textView2.setTextColor(getResources().getColor(R.color.white));
+        textView3.setTextColor(getResources().getColor(R.color.white));
+        textView3.setBackgroundResource(R.drawable.null_white_all_bg5);
+    }
+
+    public void setStatusPost() {
+
+        flowState++;
+
+        showProgressDialog("");
+        try {
+
+            AsyncHttpClient client = new AsyncHttpClient();
+            RequestParams params = new RequestParams();
+            params.put("token", SPHelper.getString(getContext(), "token"));
+            params.put("order_no", mOrderDetailBean.getOrder_no());
+            params.put("flow_state", String.valueOf(flowState));
+            if (!TextUtils.isEmpty(filePath) && flowState == 3) {
+                File file = new File(filePath);
+                if (file.exists()) {
+
+                    params.put("pic", file);
+                }
+            }
+            client.post("http://app.rider-service.example/rider/Order/flowState", params, new AsyncHttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+                    cancelProgressDialog();
+                    String response = new String(responseBody);
+                    if (!"".equals(response)) {
+
+                        JSONObject obj = JSONTools.parseJSON(response);
+                        String code = JSONTools.getString(obj, "code");
+                        JSONTools.getString(obj, "msg");
+                        if ("1".equals(code)) {
+
+                            setStatus();
+                        }
+
+                        Log.e("tag", "改变 = " + flowState);
+                        if (flowState >= 5) {
+
+                            checkCodePost("1234");
+                        }
+                    }
+                    PictureFileUtils.deleteCacheDirFile(getActivity());
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+                    cancelProgressDialog();
+                    flowState--;
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void httpCallBack(int requestCode, int resultCode, String resultString) {
+        super.httpCallBack(requestCode, resultCode, resultString);
+
+        Log.e("tag", "状态值 = " + flowState);
+
+        switch (requestCode) {
+            case 47:
+
+                Log.e("tag", "请求结果 = " + resultString);
+
+                if (resultCode == 900) {
+
+                    getActivity().finish();
+                }
+                break;
+            case 27:
+
+                if (resultCode == 900) {
+
+                    mCheckCodeDialog.show();
+                    EventBus.getDefault().post(new CodeSuccessEvent());
+                } else {
+
+                    showToast(resultString);
+                }
+
+                break;
+            case 28:
+                Log.e("tag", "验证 -----   " + resultString);
+                if (resultCode == 900) {
+
+                    flowState++;
+                    setStatus();
+                    mCheckCodeDialog.dismiss();
+                    mCompleteDialog.show();
+                    mCompleteDialog.setInfo(mOrderDetailBean.getOrder_no(), resultString);
+
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("refresh", true);
+                    EventBus.getDefault().post(bundle);
+                } else {
+
+                    showToast(resultString);
+                    flowState--;
+                }
+                break;
+            case 25:
+                if (resultCode != 900) {
+                    flowState--;
+                    showToast(resultString);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+
+        if (time != null) {
+
+            time.cancel();
+        }
+    }
+
+    private TimeCount time;
+
+    public class TimeCount extends CountDownTimer {
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
+        }
+
+        @Override
+        public void onFinish() {//计时完毕时触发
+            if (timingView != null) {
+
+                if (flowState == 2) {
+
+                    timingView.setText("已超时");
+                } else {
+
+                    timingView.setText(" 订单已超时");
+                }
+            }
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {//计时过程显示
+
+            String timingStr = TimeUtil.formatSeconds(millisUntilFinished / 1000, "", ":", ":", " ");
+
+            if (!TextUtils.isEmpty(timingStr) && timingView != null) {
+
+                timingView.setText("(剩余时间 " + timingStr + ")");
+            }
+
+            //已到达取货地点或收货地点
+            if (flowState == 2 || flowState >= 5) {
+
+                cancel();
+            }
+        }
+    }
+}
