@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.garvalio.baseframe.utils.SPHelper;
 import com.garvalio.baseframe.utils.StringUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -24,7 +25,7 @@ import com.bravaren.jiujiurider.utils.jsckson.JsonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WeiXinLoginActivity extends BaseActivity {
+public class LoginActivity extends BaseActivity {
 
     @BindView(R.id.phone_view)
     EditText phoneView;
@@ -66,8 +67,7 @@ public class WeiXinLoginActivity extends BaseActivity {
                 startActivity(new Intent(this, FindPasswordActivity.class));
                 break;
             case R.id.sure_view:
-                startActivity(new Intent(this, MainActivity.class));
-                finish();
+                loginPost();
                 break;
             case R.id.register_view:
                 startActivity(new Intent(this, RegisterActivity.class));
@@ -100,6 +100,22 @@ public class WeiXinLoginActivity extends BaseActivity {
                     if (mBean == null) {
                         return;
                     }
+                    SPHelper.setString(this, "token", mBean.getToken());
+                    SPHelper.setString(this, "id", mBean.getRider_id());
+                    SPHelper.setString(this, "phone", mBean.getMobile());
+                    SPHelper.setString(this, "rider_no", mBean.getRider_no());
+                    SPHelper.setString(this, "nick_name", mBean.getTrue_name());
+                    SPHelper.setString(this, "income", mBean.getIncome());
+                    SPHelper.setString(this, "point", mBean.getPoint());
+                    SPHelper.setString(this, "head_iamge", mBean.getAvatar_url());
+                    SPHelper.setString(this, "ali", mBean.getZhifubao_no());
+                    SPHelper.setString(this, "driving_license", mBean.getDriving_license());
+                    SPHelper.setString(this, "level", mBean.getLevel());
+                    SPHelper.setString(this, "is_check", mBean.getRider_info_check());
+                    SPHelper.setString(this, "earnest_money", mBean.getEarnest_money());
+                    SPHelper.setString(this, "earnest_money_state", mBean.getEarnest_money_state());
+                    SPHelper.setString(this, "face_recognition_check", mBean.getFace_recognition_check());
+                    SPHelper.setString(this, "exam_check", mBean.getExam_check());
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {

@@ -1,0 +1,7 @@
+package com.bravaren.jiujiurider.bean;
+
+/**
+ * EventBus event on which MainActivity plays the order-cancelled sound.
+ */
+public class CancleEvent {
+}

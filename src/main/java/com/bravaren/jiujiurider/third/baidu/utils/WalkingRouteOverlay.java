@@ -1,0 +1,19 @@
+package com.bravaren.jiujiurider.third.baidu.utils;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.search.route.WalkingRouteLine;
+
+/**
+ * 步行路线图层
+ */
+public class WalkingRouteOverlay extends RouteOverlay {
+
+    public WalkingRouteOverlay(BaiduMap baiduMap) {
+        super(baiduMap);
+    }
+
+    public void setData(WalkingRouteLine line, BitmapDescriptor start, BitmapDescriptor end) {
+        setRoute(line, start, end);
+    }
+}

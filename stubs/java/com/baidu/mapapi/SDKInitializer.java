@@ -1,0 +1,13 @@
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+/** Stand-in for the Baidu map SDK's initializer: the stand-in map needs no key, engine or setup, so both calls do nothing. */
+public class SDKInitializer {
+
+    public static void initialize(Context context) {
+    }
+
+    public static void setCoordType(CoordType coordType) {
+    }
+}

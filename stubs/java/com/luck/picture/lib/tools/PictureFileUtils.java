@@ -1,0 +1,24 @@
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** Replacement for the picture selector's file helper: the folder of images it wrote, and its clearing. */
+public final class PictureFileUtils {
+
+    public static File getCacheDir(Context context) {
+        File dir = new File(context.getCacheDir(), "picture_selector");
+        dir.mkdirs();
+        return dir;
+    }
+
+    public static void deleteCacheDirFile(Context context) {
+        File[] files = getCacheDir(context).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+}

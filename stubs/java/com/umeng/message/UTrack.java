@@ -1,0 +1,20 @@
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+/** Stand-in for the Umeng push SDK's message statistics: it reports nothing. */
+public class UTrack {
+    private static final UTrack INSTANCE = new UTrack();
+
+    public static UTrack getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void trackMsgClick(UMessage message) {
+    }
+
+    public void trackMsgDismissed(UMessage message) {
+    }
+}
