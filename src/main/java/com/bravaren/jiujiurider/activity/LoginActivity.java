@@ -101,21 +101,6 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
                     SPHelper.setString(this, "token", mBean.getToken());
-                    SPHelper.setString(this, "id", mBean.getRider_id());
-                    SPHelper.setString(this, "phone", mBean.getMobile());
-                    SPHelper.setString(this, "rider_no", mBean.getRider_no());
-                    SPHelper.setString(this, "nick_name", mBean.getTrue_name());
-                    SPHelper.setString(this, "income", mBean.getIncome());
-                    SPHelper.setString(this, "point", mBean.getPoint());
-                    SPHelper.setString(this, "head_iamge", mBean.getAvatar_url());
-                    SPHelper.setString(this, "ali", mBean.getZhifubao_no());
-                    SPHelper.setString(this, "driving_license", mBean.getDriving_license());
-                    SPHelper.setString(this, "level", mBean.getLevel());
-                    SPHelper.setString(this, "is_check", mBean.getRider_info_check());
-                    SPHelper.setString(this, "earnest_money", mBean.getEarnest_money());
-                    SPHelper.setString(this, "earnest_money_state", mBean.getEarnest_money_state());
-                    SPHelper.setString(this, "face_recognition_check", mBean.getFace_recognition_check());
-                    SPHelper.setString(this, "exam_check", mBean.getExam_check());
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {

@@ -1,0 +1,124 @@
+package com.bravaren.jiujiurider;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garvalio.baseframe.utils.SPHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Runs the app against the backend replacement, started for each test on the seed plus the test's data files
+ * (src/test/resources/data).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+
+    /** Names of the test's own data files, loaded after the seed. */
+    protected String[] data() {
+        return new String[0];
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        String[] names = data();
+        Path[] files = new Path[names.length + 1];
+        files[0] = BackendServer.SEED;
+        for (int i = 0; i < names.length; i++) {
+            files[i + 1] = Paths.get("src/test/resources/data", names[i]);
+        }
+        server = new BackendServer(files);
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores the session of a rider of the test data, as a login does. */
+    protected void loggedInAs(String token) {
+        SPHelper.setString(RuntimeEnvironment.getApplication(), "token", token);
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen the app started last, launched as Android would; fails if it is not of the given class. */
+    protected <T extends Activity> T next(Class<T> screen) {
+        Intent intent = nextIntent();
+        assertTrue("no screen started", intent != null);
+        assertTrue("started " + intent.getComponent(), screen.getName().equals(intent.getComponent().getClassName()));
+        return launch(screen, intent);
+    }
+
+    /** The last Intent the app started an activity with, or null; each is returned once. */
+    protected Intent nextIntent() {
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the condition holds (requests to the backend answer on it), at most 10 s. */
+    protected void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle();
+        }
+    }
+
+    /** Waits until the app shows the toast with the given text. */
+    protected void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    /** The text of the latest toast (the app's toasts are BaseToast views), or null. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_view_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String sp(String key) {
+        return SPHelper.getString(RuntimeEnvironment.getApplication(), key);
+    }
+}
