@@ -121,4 +121,10 @@ public abstract class AppTest {
     protected static String sp(String key) {
         return SPHelper.getString(RuntimeEnvironment.getApplication(), key);
     }
+
+    /** Runs what the test's last taps queued (ButterKnife re-enables its click bindings with a post) before the looper is reset. */
+    @After
+    public void settleLooper() {
+        idle();
+    }
 }
