@@ -131,7 +131,7 @@ public class WalletTest extends AppTest {
         RecyclerView cards = list.findViewById(R.id.rv_view);
         await(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals("工商银行", text(cards.getChildAt(0).findViewById(R.id.bank_name_view)));
-        assertTrue(text(cards.getChildAt(0).findViewById(R.id.card_view)).startsWith("  ****  ****  "));
+        assertEquals("  ****  ****  00001234567", text(cards.getChildAt(0).findViewById(R.id.card_view)));
 
         tap(list, R.id.add_view);
         EditBankActivity form = next(EditBankActivity.class);

@@ -123,7 +123,7 @@ public class BindBankListActivity extends BaseActivity {
         if (cardNo.length() > 8) {
             cardNo.substring(0, 4);
             cardNo.substring(4, 8);
-            String three = cardNo.substring(8, cardNo.length() - 1);
+            String three = cardNo.substring(8);
             String bankStr = "  ****  ****  " + three;
             return bankStr;
         }
