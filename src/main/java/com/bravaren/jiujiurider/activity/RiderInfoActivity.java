@@ -656,9 +656,9 @@ public class RiderInfoActivity extends BaseActivity {
                     showToast("请开启相机和读写权限，否则会影响接单");
                 }
             }
-        } else if (TextUtils.isEmpty(SPHelper.getString(this, "earnest_money"))
-                || "0".equals(SPHelper.getString(this, "earnest_money"))
-                || "4".equals(SPHelper.getString(this, "earnest_money"))) {
+        } else if (TextUtils.isEmpty(SPHelper.getString(this, "earnest_money_state"))
+                || "0".equals(SPHelper.getString(this, "earnest_money_state"))
+                || "4".equals(SPHelper.getString(this, "earnest_money_state"))) {
             // The deposit screen is reached only after face capture counts as done.
             showToast("您还未缴纳保证金，否则会影响接单");
             startActivity(new Intent(this, OnLinePayActivity.class));
