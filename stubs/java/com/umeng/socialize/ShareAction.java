@@ -7,11 +7,12 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for the Umeng share SDK's share request: no platform app is reachable here, so share()
- * sends nothing and, with no callback set, tells no one.
+ * sends nothing and answers the callback, if one is set, with onError (platform not available).
  */
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb web;
+    private UMShareListener callback;
 
     public ShareAction(Activity activity) {
     }
@@ -26,6 +27,14 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public void share() {
+        if (callback != null) {
+            callback.onError(platform, new IllegalStateException(platform + " 不可用"));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.bravaren.jiujiurider.R;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -157,13 +158,19 @@ public class AppUtils {
     }
 
     /**
-     * Shares the link as a web card (title, description, app logo) to the platform.
+     * Shares the link as a web card (title, description, app logo) to the platform; a failure is
+     * toasted.
      */
-    public static void share(Activity activity, SHARE_MEDIA platform, String title, String desc, String url) {
+    public static void share(final Activity activity, SHARE_MEDIA platform, String title, String desc, String url) {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setDescription(desc);
         web.setThumb(new UMImage(activity, R.mipmap.app_logo));
-        new ShareAction(activity).setPlatform(platform).withMedia(web).share();
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                Toast.makeText(activity, "分享失败：" + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }).share();
     }
 }
