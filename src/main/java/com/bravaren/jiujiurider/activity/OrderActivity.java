@@ -403,7 +403,6 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     private void closeDialog() {
