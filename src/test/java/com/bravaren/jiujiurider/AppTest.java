@@ -121,4 +121,10 @@ public abstract class AppTest {
     protected static String sp(String key) {
         return SPHelper.getString(RuntimeEnvironment.getApplication(), key);
     }
+
+    /** Runs what the app posted last (ButterKnife re-enables clicks that way), so it is not lost with the looper. */
+    @After
+    public void settle() {
+        idle();
+    }
 }
