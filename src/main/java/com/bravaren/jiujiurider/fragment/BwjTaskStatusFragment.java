@@ -328,8 +328,8 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
                 }
                 break;
             case R.id.location_view:
-                startActivity(new Intent(getContext(), LocationActivity.class).putExtra("endLat", mBwjOrderInfoBean.getStart_lat())
-                        .putExtra("endLon", mBwjOrderInfoBean.getStart_lon()).putExtra("endAddress", mBwjOrderInfoBean.getStart_address()));
+                startActivity(new Intent(getContext(), LocationActivity.class).putExtra("endLat", Double.parseDouble(mBwjOrderInfoBean.getStart_lat()))
+                        .putExtra("endLon", Double.parseDouble(mBwjOrderInfoBean.getStart_lon())).putExtra("endAddress", mBwjOrderInfoBean.getStart_address()));
                 break;
             case R.id.take_get_view:
                 if (flowState == 2) {
