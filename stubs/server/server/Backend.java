@@ -157,6 +157,12 @@ class Backend {
         return o == null ? null : o.code;
     }
 
+    synchronized byte[] orderPhoto(String orderNo, String key) {
+        Order o = orders.get(orderNo);
+        String url = o == null ? null : o.pics.get(key);
+        return url == null ? null : uploads.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
     synchronized byte[] upload(String name) {
         return uploads.get(name);
     }

@@ -8,7 +8,7 @@
  *
  * Run alone: java -cp <test classes>:<gson jar> server.BackendServer [data files…] (default: the seed).
  * In a test: new BackendServer(BackendServer.SEED, testData).start() … stop(); lastCode(mobile) and
- * orderCode(orderNo) read what the SMS stand-in sent.
+ * orderCode(orderNo) read what the SMS stand-in sent; call(path, fields…) asks as the app does, orderPhoto(orderNo, key) reads a step photo.
  *
  * Data files (JSON, loaded in order; a later file appends to arrays, merges objects key by key and
  * replaces other values). stubs/server/seed.json holds what the server keeps; tests add their own:
@@ -143,6 +143,18 @@ public class BackendServer {
     /** The completion code last sent to the customer of an order, or null. */
     public String orderCode(String orderNo) {
         return backend.orderCode(orderNo);
+    }
+
+    /** The answer to a request as the app sends it (path, form fields as name/value pairs), for a test to read or change the state. */
+    public Map<String, Object> call(String path, String... fields) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) params.put(fields[i], fields[i + 1]);
+        return backend.call(path.toLowerCase(), params, new HashMap<>(), "http://localhost");
+    }
+
+    /** The stored photo a step of the order uploaded under the key (pic, pic1), or null. */
+    public byte[] orderPhoto(String orderNo, String key) {
+        return backend.orderPhoto(orderNo, key);
     }
 
     private void handle(HttpExchange ex, String scheme) throws IOException {
