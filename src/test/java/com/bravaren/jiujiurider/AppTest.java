@@ -3,14 +3,20 @@ package com.bravaren.jiujiurider;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvalio.baseframe.utils.SPHelper;
+import com.google.gson.Gson;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -126,5 +132,28 @@ public abstract class AppTest {
     @After
     public void settleLooper() {
         idle();
+    }
+
+    /** Grants the app's device permissions and gives the device a GPS fix there (the location stand-in reads it). */
+    protected static void deviceAt(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** The server's answer to a request as another client sends it (path below /rider/). */
+    protected JSONObject api(String path, String... fields) {
+        try {
+            return new JSONObject(new Gson().toJson(server.call("/rider/" + path, fields)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
