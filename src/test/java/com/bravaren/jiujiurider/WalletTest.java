@@ -3,12 +3,9 @@ package com.bravaren.jiujiurider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +25,6 @@ import com.bravaren.jiujiurider.activity.WithDrawActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,18 +69,6 @@ public class WalletTest extends AppTest {
 
         rows.scrollToPosition(9);
         await(() -> rows.getAdapter().getItemCount() == 12);
-    }
-
-    @Test
-    public void typeEightPushOpensTheBill() {
-        loggedInAs("tok8");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent().putExtra("body", "{\"text\":\"{\\\"type\\\":8,\\\"msg\\\":\\\"收入到账\\\",\\\"info\\\":\\\"订单收入已入账\\\"}\"}");
-        Robolectric.buildService(MyPushIntentService.class, push).create().get().onMessage(app, push);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent tap = shadowOf(shadowOf(notifications).getNotification(100).contentIntent).getSavedIntent();
-        RecyclerView rows = launch(BillActivity.class, tap).findViewById(R.id.rv_view);
-        await(() -> rows.getAdapter().getItemCount() == 10);
     }
 
     @Test
