@@ -21,10 +21,15 @@ public class LoginTest extends AppTest {
 
     @Test
     public void startsAtLauncherWithLoginScreen() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher);
+        launcher();
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void launcherOpensHomeWithStoredSession() throws Exception {
+        loggedInAs("tok7");
+        launcher();
+        next(MainActivity.class);
     }
 
     @Test
@@ -47,6 +52,12 @@ public class LoginTest extends AppTest {
     public void invalidPhoneIsRefusedOnScreen() {
         type("1380000", "123456");
         assertEquals("请输入有效手机号", toast());
+    }
+
+    private void launcher() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher);
     }
 
     private LoginActivity type(String phone, String password) {
