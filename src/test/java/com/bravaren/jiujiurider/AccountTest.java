@@ -298,15 +298,6 @@ public class AccountTest extends AppTest {
         return button;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
     private void login(LoginActivity login, String phone, String password) {
         type(login, R.id.phone_view, phone);
         type(login, R.id.password_view, password);

@@ -156,4 +156,18 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A tap on a view; the looper runs after it, as a frame passes before a user's next tap (ButterKnife's click guard). */
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
 }

@@ -293,10 +293,6 @@ public class InfoTest extends AppTest {
         assertEquals("tel:" + phone, dial.getDataString());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(RecyclerView rv, int row, int id) {
         return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }

@@ -229,12 +229,6 @@ public class OnboardingTest extends AppTest {
         tap(pay, R.id.sure_view);
     }
 
-    /** A tap on a view; the next tap comes a frame later, as a user's does (ButterKnife's click guard). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     private void choose(RecyclerView questions, int position, int option) {
         row(questions, position).findViewById(option).performClick();
     }
@@ -256,10 +250,6 @@ public class OnboardingTest extends AppTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Object field(Class<?> type, String name, Object owner) {

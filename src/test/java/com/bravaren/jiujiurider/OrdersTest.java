@@ -157,10 +157,6 @@ public class OrdersTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * A finger pulling the list down from its top. Robolectric runs the spinner's animation but does not tell the
      * view that it ended, as Android's drawing does (View.onAnimationEnd); the pull waits for that.

@@ -304,12 +304,6 @@ public class TaskTest extends AppTest {
         return activity;
     }
 
-    /** Taps a view and lets the screen answer (ButterKnife drops a second tap before that). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
     /** Taps a step and waits until the server holds the next state and the screen has its answer. */
     private void step(Activity screen, int id, String orderNo, int flow) {
         tap(screen, id);
@@ -343,10 +337,6 @@ public class TaskTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(key, ((TextView) row.findViewById(R.id.key_view)).getText().toString());
         assertEquals(value, ((TextView) row.findViewById(R.id.value_view)).getText().toString());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

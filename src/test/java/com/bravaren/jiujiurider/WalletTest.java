@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -194,19 +192,9 @@ public class WalletTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** A tap, then the main looper runs what it queued (ButterKnife's click bindings re-enable with a post). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
     private static void tap(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static String text(View view) {
