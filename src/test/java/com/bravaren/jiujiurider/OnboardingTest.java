@@ -88,7 +88,7 @@ public class OnboardingTest extends AppTest {
     @Test
     public void depositShowsAmountAndStaysUnpaidWhenAlipayDoesNotPay() {
         OnLinePayActivity pay = gate("tok23", "您还未缴纳保证金，否则会影响接单", OnLinePayActivity.class);
-        assertEquals("200元", text(pay, R.id.price_view));
+        await(() -> "200元".equals(text(pay, R.id.price_view)));
         assertEquals("¥200", text(pay, R.id.wait_price_view));
         tapPay(pay);
         assertEquals("请安装微信客户端", toast());

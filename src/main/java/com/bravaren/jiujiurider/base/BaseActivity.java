@@ -2,6 +2,7 @@ package com.bravaren.jiujiurider.base;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -16,11 +17,17 @@ import com.garvalio.baseframe.view.BaseTitle;
 import com.garvalio.baseframe.view.BaseToast;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.bravaren.jiujiurider.R;
 import com.bravaren.jiujiurider.utils.AppUtils;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -33,7 +40,14 @@ import java.util.Map;
  * title bar (R.id.base_title, if the layout has one) and sends the form requests.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-    private static final AsyncHttpClient sClient = new AsyncHttpClient();
+    /** Gives each request a context of its own: httpclient keeps the request's connection in it, which requests running at once must not share. */
+    private static final AsyncHttpClient sClient = new AsyncHttpClient() {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     protected BaseTitle mBaseTitle;
     private BaseToast mToast;
