@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravaren.jiujiurider.base.BaseActivity;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -56,8 +60,13 @@ public abstract class AppTest {
         server.start();
     }
 
+    /** Lets the requests still in flight answer within this test: an answer left over would run in the next one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
+        Field client = BaseActivity.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        await(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
