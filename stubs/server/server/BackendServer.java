@@ -59,8 +59,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.regex.Matcher;
@@ -81,6 +84,7 @@ public class BackendServer {
     private final Backend backend;
     private HttpServer http;
     private HttpsServer https;
+    private final List<String> plainRequests = Collections.synchronizedList(new ArrayList<>());
 
     /** Loads the seed. */
     public BackendServer() throws IOException {
@@ -152,6 +156,11 @@ public class BackendServer {
         return backend.call(path.toLowerCase(), params, new HashMap<>(), "http://localhost");
     }
 
+    /** The paths of the requests that came over plain HTTP (files under /uploads/ aside). */
+    public List<String> plainRequests() {
+        return plainRequests;
+    }
+
     /** The stored photo a step of the order uploaded under the key (pic, pic1), or null. */
     public byte[] orderPhoto(String orderNo, String key) {
         return backend.orderPhoto(orderNo, key);
@@ -165,6 +174,7 @@ public class BackendServer {
                 reply(ex, file == null ? 404 : 200, "image/jpeg", file == null ? new byte[0] : file);
                 return;
             }
+            if (scheme.equals("http")) plainRequests.add(path);
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, Backend.Upload> files = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), params);

@@ -164,7 +164,7 @@ public class AccountTest extends AppTest {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        await(() -> sp("head_iamge").startsWith("http://app.rider-service.example/uploads/"));
+        await(() -> sp("head_iamge").startsWith("https://app.rider-service.example/uploads/"));
         try (InputStream in = new URL(sp("head_iamge")).openStream()) {
             assertTrue(in.read() >= 0);
         }

@@ -1,5 +1,6 @@
 package com.bravaren.jiujiurider;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -60,7 +62,10 @@ public abstract class AppTest {
         server.start();
     }
 
-    /** Lets the requests still in flight answer within this test: an answer left over would run in the next one. */
+    /**
+     * Lets the requests still in flight answer within this test: an answer left over would run in the next one.
+     * The app's requests carry the session and the rider's data, so none may go over plain HTTP.
+     */
     @After
     public void stopServer() throws ReflectiveOperationException {
         Field client = BaseActivity.class.getDeclaredField("sClient");
@@ -68,6 +73,7 @@ public abstract class AppTest {
         ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
         await(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
+        assertEquals("requests over plain HTTP", Collections.emptyList(), server.plainRequests());
     }
 
     /** Stores the session of a rider of the test data, as a login does. */

@@ -50,7 +50,7 @@ public class AchievementActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(AchievementActivity.this, "token"));
         map.put("day_type", "2");
-        post(26, "http://app.example/rider/Rider/chengjiu", map);
+        post(26, "https://app.example/rider/Rider/chengjiu", map);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class BWPDOrderActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(19, "http://app.example/rider/Order/orderInfo", map);
+        post(19, "https://app.example/rider/Order/orderInfo", map);
     }
 
     private void receiveOrderPost() {
@@ -114,7 +114,7 @@ public class BWPDOrderActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(22, "http://app.example/rider/Order/enroll", map);
+        post(22, "https://app.example/rider/Order/enroll", map);
     }
 
     @Override

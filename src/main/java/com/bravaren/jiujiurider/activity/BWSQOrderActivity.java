@@ -103,7 +103,7 @@ public class BWSQOrderActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(19, "http://app.example/rider/Order/orderInfo", map);
+        post(19, "https://app.example/rider/Order/orderInfo", map);
     }
 
     private void setInfo() {
@@ -194,7 +194,7 @@ public class BWSQOrderActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(22, "http://app.example/rider/Order/enroll", map);
+        post(22, "https://app.example/rider/Order/enroll", map);
     }
 
 

@@ -90,7 +90,7 @@ public class BillActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("p", String.valueOf(page));
-        post(32, "http://app.example/rider/Rider/income", map);
+        post(32, "https://app.example/rider/Rider/income", map);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class BindBankListActivity extends BaseActivity {
         showProgressDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(13, "http://app.example/rider/Rider/bankcardList", map);
+        post(13, "https://app.example/rider/Rider/bankcardList", map);
     }
 
     public void deletePost(String cardId) {
@@ -148,7 +148,7 @@ public class BindBankListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("id", cardId);
-        post(35, "http://app.example/rider/Rider/bankCardDelete", map);
+        post(35, "https://app.example/rider/Rider/bankCardDelete", map);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class BwjTaskActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(19, "http://api.example/rider/Order/orderInfo", map);
+        post(19, "https://api.example/rider/Order/orderInfo", map);
     }
 
     @Override

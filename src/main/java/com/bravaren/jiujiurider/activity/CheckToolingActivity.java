@@ -129,7 +129,7 @@ public class CheckToolingActivity extends BaseActivity {
             if (file0.exists()) {
                 params.put("wear", file0);
             }
-            client.post("http://api.service.example/rider/Rider/wear", params, new AsyncHttpResponseHandler() {
+            client.post("https://api.service.example/rider/Rider/wear", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     cancelProgressDialog();

@@ -85,7 +85,7 @@ public class EditBankActivity extends BaseActivity {
         map.put("bank_name", chooseBankView.getText().toString());
         map.put("mobile", phoneView.getText().toString());
         map.put("username", nameView.getText().toString());
-        post(34, "http://api.service.example/rider/Rider/bankcardAdd", map);
+        post(34, "https://api.service.example/rider/Rider/bankcardAdd", map);
     }
 
 

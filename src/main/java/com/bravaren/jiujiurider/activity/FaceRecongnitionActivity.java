@@ -154,7 +154,7 @@ public class FaceRecongnitionActivity extends BaseActivity {
                 params.put("file", file0);
             }
 
-            client.post("http://api.example/rider/Rider/riderFaceCheck", params, new AsyncHttpResponseHandler() {
+            client.post("https://api.example/rider/Rider/riderFaceCheck", params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

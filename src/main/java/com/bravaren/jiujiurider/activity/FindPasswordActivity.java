@@ -73,7 +73,7 @@ public class FindPasswordActivity extends BaseActivity {
 
             getCodeView.setEnabled(false);
             map.put("mobile", phoneView.getText().toString().trim());
-            post(8, "http://api.example/rider/SendCode/findCode", map);
+            post(8, "https://api.example/rider/SendCode/findCode", map);
         }
 
 
@@ -100,7 +100,7 @@ public class FindPasswordActivity extends BaseActivity {
             map.put("code", codeView.getText().toString().trim());
             map.put("password", passwordView.getText().toString().trim());
 
-            post(4, "http://api.example/rider/Rider/findPassword", map);
+            post(4, "https://api.example/rider/Rider/findPassword", map);
         }
 
 

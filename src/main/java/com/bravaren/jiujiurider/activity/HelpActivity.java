@@ -168,7 +168,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(HelpActivity.this, "token"));
         map.put("order_no", order_no);
-        post(19, "http://app.example/rider/Order/orderInfo", map);
+        post(19, "https://app.example/rider/Order/orderInfo", map);
     }
 
     //设置订单节点
@@ -178,7 +178,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
         map.put("token", SPHelper.getString(HelpActivity.this, "token"));
         map.put("order_no", mOrderDetailBean.getOrder_no());
         map.put("flow_state", String.valueOf(flowState));
-        post(25, "http://app.example/rider/Order/flowState", map);
+        post(25, "https://app.example/rider/Order/flowState", map);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(HelpActivity.this, "token"));
         map.put("order_no", order_no);
-        post(47, "http://app.example/rider/Order/changeRider", map);
+        post(47, "https://app.example/rider/Order/changeRider", map);
     }
 
     //设置订单显示状态
@@ -487,7 +487,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(HelpActivity.this, "token"));
         map.put("order_no", order_no);
-        post(27, "http://app.example/rider/Order/sendOverCode", map);
+        post(27, "https://app.example/rider/Order/sendOverCode", map);
     }
 
     //检查验证码
@@ -497,7 +497,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
         map.put("token", SPHelper.getString(HelpActivity.this, "token"));
         map.put("order_no", order_no);
         map.put("code", code);
-        post(28, "http://app.example/rider/Order/checkOverCode", map);
+        post(28, "https://app.example/rider/Order/checkOverCode", map);
     }
 
     /**

@@ -154,7 +154,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(19, "http://api.example/rider/Order/orderInfo", map);
+        post(19, "https://api.example/rider/Order/orderInfo", map);
     }
 
     private void setOrderFlowStatePost() {
@@ -163,7 +163,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
         map.put("flow_state", String.valueOf(flowState));
-        post(25, "http://api.example/rider/Order/flowState", map);
+        post(25, "https://api.example/rider/Order/flowState", map);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(47, "http://api.example/rider/Order/changeRider", map);
+        post(47, "https://api.example/rider/Order/changeRider", map);
     }
 
     private void initMap() {
@@ -502,7 +502,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(27, "http://api.example/rider/Order/sendOverCode", map);
+        post(27, "https://api.example/rider/Order/sendOverCode", map);
     }
 
     private void checkCodePost(String code) {
@@ -511,7 +511,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
         map.put("code", code);
-        post(28, "http://api.example/rider/Order/checkOverCode", map);
+        post(28, "https://api.example/rider/Order/checkOverCode", map);
     }
 
     private boolean isPause; //是否停止计时

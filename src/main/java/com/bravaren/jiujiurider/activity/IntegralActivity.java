@@ -123,7 +123,7 @@ public class IntegralActivity extends BaseActivity {
         map.put("token", SPHelper.getString(this,"token"));
         map.put("p", String.valueOf(page));
         // Request id 31 ties this call to its branch in httpCallBack.
-        post(31, "http://api.example/rider/Rider/points", map);
+        post(31, "https://api.example/rider/Rider/points", map);
     }
 
     @Override

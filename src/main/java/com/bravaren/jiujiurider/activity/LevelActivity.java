@@ -88,7 +88,7 @@ public class LevelActivity extends BaseActivity {
     public void getLastLevelPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(LevelActivity.this, "token"));
-        post(39, "http://app.example/rider/Rider/lastLevel", map);
+        post(39, "https://app.example/rider/Rider/lastLevel", map);
 
     }
 
@@ -96,7 +96,7 @@ public class LevelActivity extends BaseActivity {
     public void getThisLevelPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(LevelActivity.this, "token"));
-        post(40, "http://app.example/rider/Rider/thisLevel", map);
+        post(40, "https://app.example/rider/Rider/thisLevel", map);
     }
 
     //请求成就
@@ -104,7 +104,7 @@ public class LevelActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(LevelActivity.this, "token"));
         map.put("day_type", "2");
-        post(26, "http://app.example/rider/Rider/chengjiu", map);
+        post(26, "https://app.example/rider/Rider/chengjiu", map);
     }
 
     @Override

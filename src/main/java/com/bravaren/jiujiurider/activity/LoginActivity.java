@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("loginName", phoneView.getText().toString().trim());
             map.put("password", passwordView.getText().toString().trim());
-            post(3, "http://app.example/rider/Login/index", map);
+            post(3, "https://app.example/rider/Login/index", map);
         }
     }
 

@@ -202,13 +202,13 @@ public class MainActivity extends BaseActivity implements MyDialog.OnMyItemClick
     private void checkPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(18, "http://app.rider-api.example/rider/Rider/check", map);
+        post(18, "https://app.rider-api.example/rider/Rider/check", map);
     }
 
     private void getRiderInfoPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(11, "http://app.rider-api.example/rider/Rider/riderInfo", map);
+        post(11, "https://app.rider-api.example/rider/Rider/riderInfo", map);
     }
 
     @Override
@@ -297,13 +297,13 @@ public class MainActivity extends BaseActivity implements MyDialog.OnMyItemClick
     private void signPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(MainActivity.this, "token"));
-        post(43, "http://app.rider-api.example/rider/rider/sign", map);
+        post(43, "https://app.rider-api.example/rider/rider/sign", map);
     }
 
     private void upPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(MainActivity.this, "token"));
-        post(45, "http://app.rider-api.example/rider/Rider/up", map);
+        post(45, "https://app.rider-api.example/rider/Rider/up", map);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements MyDialog.OnMyItemClick
         HttpParams mHttpParams = new HttpParams();
         mHttpParams.put("type", "2");
         builder = AllenVersionChecker.getInstance().requestVersion()
-                .setRequestUrl("http://app.rider-api.example/rider/Rider/promoter")
+                .setRequestUrl("https://app.rider-api.example/rider/Rider/promoter")
                 .setRequestParams(mHttpParams)
                 .request(new RequestVersionListener() {
                     @Nullable

@@ -116,7 +116,7 @@ public class MessageCenterActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("p", String.valueOf(page));
-        post(GET_WITHDRAW_DETAIL_CODE, "http://app.example/rider/Rider/message", map);
+        post(GET_WITHDRAW_DETAIL_CODE, "https://app.example/rider/Rider/message", map);
     }
 
 

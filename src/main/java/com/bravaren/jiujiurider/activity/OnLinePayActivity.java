@@ -121,7 +121,7 @@ public class OnLinePayActivity extends BaseActivity {
     private void getEarnestMoneyValuePost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(42, "http://app.example/rider/Rider/earnestMoneyValue", map);
+        post(42, "https://app.example/rider/Rider/earnestMoneyValue", map);
     }
 
     /**
@@ -131,7 +131,7 @@ public class OnLinePayActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("pay_type", payType);
-        post(17, "http://app.example/rider/EarnestMoney/pay", map);
+        post(17, "https://app.example/rider/EarnestMoney/pay", map);
     }
 
     @Override

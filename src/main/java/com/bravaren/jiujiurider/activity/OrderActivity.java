@@ -230,7 +230,7 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
         map.put("province_name",province);
         map.put("city_name",city);
         map.put("area_name",district);
-        post(48,"http://app.rider-service.example/app/index/getshopTel",map);
+        post(48,"https://app.rider-service.example/app/index/getshopTel",map);
     }
 
 
@@ -240,7 +240,7 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
         map.put("mobile",SPHelper.getString(this,"phone"));
         map.put("lat",newLat+"");
         map.put("lon",newLon+"");
-        post(14, "http://app.rider-service.example/rider/RiderRedis/put",map);
+        post(14, "https://app.rider-service.example/rider/RiderRedis/put",map);
     }
     private void setViewPager() {
         FragmentPagerAdapter mFragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -330,13 +330,13 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
     private void getRiderInfoPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(11, "http://app.rider-service.example/rider/Rider/riderInfo", map);
+        post(11, "https://app.rider-service.example/rider/Rider/riderInfo", map);
     }
 
     private void riderOffPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(12, "http://app.rider-service.example/rider/Rider/off", map);
+        post(12, "https://app.rider-service.example/rider/Rider/off", map);
     }
 
     @Override

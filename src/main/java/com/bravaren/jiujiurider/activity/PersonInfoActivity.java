@@ -89,7 +89,7 @@ public class PersonInfoActivity extends BaseActivity {
     private void getRiderInfoPost() {
         Map<String,String> map=new HashMap<>();
         map.put("token", SPHelper.getString(this,"token"));
-        post(11, "http://app.rider-service.example/rider/Rider/riderInfo",map);
+        post(11, "https://app.rider-service.example/rider/Rider/riderInfo",map);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PersonInfoActivity extends BaseActivity {
             if (file.exists()) {
                 params.put("file", file);
             }
-            client.post("http://app.rider-service.example/rider/Rider/editAvatar", params, new AsyncHttpResponseHandler() {
+            client.post("https://app.rider-service.example/rider/Rider/editAvatar", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     cancelProgressDialog();

@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
         builder = AllenVersionChecker
                 .getInstance()
                 .requestVersion()
-                .setRequestUrl("http://api.example/rider/Rider/promoter")
+                .setRequestUrl("https://api.example/rider/Rider/promoter")
                 .setRequestParams(mHttpParams)
                 .request(new RequestVersionListener() {
                     @Nullable

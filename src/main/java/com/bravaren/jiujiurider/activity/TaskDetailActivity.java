@@ -63,7 +63,7 @@ public class TaskDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("order_no", order_no);
-        post(24, "http://app.example/rider/Order/show", map);
+        post(24, "https://app.example/rider/Order/show", map);
     }
 
     @Override

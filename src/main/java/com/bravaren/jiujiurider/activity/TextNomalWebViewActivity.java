@@ -66,7 +66,7 @@ public class TextNomalWebViewActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("mark", mark);
-        post(29, "http://app.example/rider/Text/getText", map);
+        post(29, "https://app.example/rider/Text/getText", map);
     }
 
     @Override

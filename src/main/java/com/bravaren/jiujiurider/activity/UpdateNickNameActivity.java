@@ -61,7 +61,7 @@ public class UpdateNickNameActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("token", SPHelper.getString(this, "token"));
             map.put("nickname", nicknameView.getText().toString().trim());
-            post(5, "http://app.example/rider/Member/editNickname", map);
+            post(5, "https://app.example/rider/Member/editNickname", map);
         }
     }
 

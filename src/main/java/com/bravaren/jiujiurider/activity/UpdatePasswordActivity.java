@@ -65,7 +65,7 @@ public class UpdatePasswordActivity extends BaseActivity {
             map.put("oldPassword", oldPasswordView.getText().toString().trim());
             map.put("newPassword", newPasswordView.getText().toString().trim());
             map.put("rePassword", confirmPasswordView.getText().toString().trim());
-            post(6, "http://app.example/rider/Rider/editPassword", map);
+            post(6, "https://app.example/rider/Rider/editPassword", map);
         }
     }
 

@@ -73,7 +73,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             getNewCodeView.setEnabled(false);
             map.put("mobile", newPhoneView.getText().toString().trim());
         }
-        post(7, "http://app.example/rider/SendCode/editMobileCode", map);
+        post(7, "https://app.example/rider/SendCode/editMobileCode", map);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             map.put("code", oldCodeView.getText().toString().trim());
             map.put("new_mobile", newPhoneView.getText().toString().trim());
             map.put("code1", newCodeView.getText().toString().trim());
-            post(10, "http://app.example/rider/Rider/editMobile", map);
+            post(10, "https://app.example/rider/Rider/editMobile", map);
         }
     }
 

@@ -60,7 +60,7 @@ public class WaletActivity extends BaseActivity {
     private void checkPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(18, "http://app.example/rider/Rider/check", map);
+        post(18, "https://app.example/rider/Rider/check", map);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class WaletActivity extends BaseActivity {
     private void refundPost() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(16, "http://app.example/rider/EarnestMoney/refund", map);
+        post(16, "https://app.example/rider/EarnestMoney/refund", map);
     }
 
     private void terminnationDialog() {

@@ -89,7 +89,7 @@ public class YaoQingActivity extends BaseActivity {
     private void getNumRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
-        post(41, "http://app.errand.example/rider/Rider/sharenum", map);
+        post(41, "https://app.errand.example/rider/Rider/sharenum", map);
     }
 
     @Override

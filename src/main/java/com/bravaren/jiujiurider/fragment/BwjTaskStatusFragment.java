@@ -224,7 +224,7 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(getContext(), "token"));
         map.put("order_no", mBwjBean.getOrder_no());
-        post(27, "http://api.example/rider/Order/sendOverCode", map);
+        post(27, "https://api.example/rider/Order/sendOverCode", map);
     }
 
     private void checkCodePost(String code) {
@@ -233,7 +233,7 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
         map.put("token", SPHelper.getString(getContext(), "token"));
         map.put("order_no", mBwjBean.getOrder_no());
         map.put("code", code);
-        post(28, "http://api.example/rider/Order/checkOverCode", map);
+        post(28, "https://api.example/rider/Order/checkOverCode", map);
     }
 
     private int flowState = 0;
@@ -376,7 +376,7 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(getContext(), "token"));
         map.put("order_no", mBwjBean.getOrder_no());
-        post(47, "http://api.example/rider/Order/changeRider", map);
+        post(47, "https://api.example/rider/Order/changeRider", map);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
                     }
                 }
             }
-            client.post("http://api.example/rider/Order/flowState", params,
+            client.post("https://api.example/rider/Order/flowState", params,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -387,7 +387,7 @@ public class TaskStatusFragment extends BaseFragment implements
         map.put("token", SPHelper.getString(getContext(), "token"));
         map.put("order_no", mOrderDetailBean.getOrder_no());
 
-        post(47, "http://app.rider-service.example/rider/Order/changeRider", map);
+        post(47, "https://app.rider-service.example/rider/Order/changeRider", map);
     }
 
     private void sendCodePost() {
@@ -395,7 +395,7 @@ public class TaskStatusFragment extends BaseFragment implements
         map.put("token", SPHelper.getString(getContext(), "token"));
         map.put("order_no", mOrderDetailBean.getOrder_no());
 
-        post(27, "http://app.rider-service.example/rider/Order/sendOverCode", map);
+        post(27, "https://app.rider-service.example/rider/Order/sendOverCode", map);
     }
 
     private void checkCodePost(String code) {
@@ -404,7 +404,7 @@ public class TaskStatusFragment extends BaseFragment implements
         map.put("order_no", mOrderDetailBean.getOrder_no());
         map.put("code", code);
 
-        post(28, "http://app.rider-service.example/rider/Order/checkOverCode", map);
+        post(28, "https://app.rider-service.example/rider/Order/checkOverCode", map);
     }
 
     @Override
@@ -659,7 +659,7 @@ public class TaskStatusFragment extends BaseFragment implements
                     params.put("pic", file);
                 }
             }
-            client.post("http://app.rider-service.example/rider/Order/flowState", params, new AsyncHttpResponseHandler() {
+            client.post("https://app.rider-service.example/rider/Order/flowState", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

@@ -342,7 +342,7 @@ public class WaitFragment extends BaseFragment{
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(getActivity(), "token"));
         map.put("order_no", order_no);
-        post(22, "http://app.rider-api.example/rider/Order/enroll", map);
+        post(22, "https://app.rider-api.example/rider/Order/enroll", map);
     }
 
     private void getOrderListPost() {
@@ -354,7 +354,7 @@ public class WaitFragment extends BaseFragment{
         map.put("lat", SPHelper.getString(getContext(), "lat"));
         map.put("lon", SPHelper.getString(getContext(), "long"));
         map.put("p", String.valueOf(page));
-        post(15, "http://app.rider-api.example/rider/Order/index", map);
+        post(15, "https://app.rider-api.example/rider/Order/index", map);
     }
 
 
