@@ -70,6 +70,12 @@ public class LoopViewPagerAdapter extends PagerAdapter {
         return arg0 == ((View) arg1);
     }
 
+    // The setters notify a change: pages already shown are made anew, with the new listener and scale type.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void destroyItem(android.view.ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }

@@ -56,6 +56,8 @@ public class BaseToast {
      */
     public void setView(int id) {
         view = LayoutInflater.from(context).inflate(id, null);
+        toastImage = (ImageView) view.findViewById(R.id.toast_view_img);
+        toastText = (TextView) view.findViewById(R.id.toast_view_text);
     }
 
     /**
@@ -107,12 +109,12 @@ public class BaseToast {
     }
 
     /**
-     * The reference is cleared after cancelling, so a second cancel does nothing.
+     * A new toast replaces the cancelled one, so a later show still works.
      */
     public void cancel() {
         if (toast != null) {
             toast.cancel();
-            toast = null;
+            toast = new Toast(context);
         }
     }
 }
