@@ -91,10 +91,10 @@ public class OnboardingTest extends AppTest {
         await(() -> "200元".equals(text(pay, R.id.price_view)));
         assertEquals("¥200", text(pay, R.id.wait_price_view));
         tapPay(pay);
-        assertEquals("请安装微信客户端", toast());
-        installWeChat();
-        tapPay(pay);
         awaitToast("支付取消");
+        tap(pay, R.id.weixin_pay_base_view);
+        tapPay(pay);
+        assertEquals("请安装微信客户端", toast());
         gate("tok23", "您还未缴纳保证金，否则会影响接单", OnLinePayActivity.class);
     }
 

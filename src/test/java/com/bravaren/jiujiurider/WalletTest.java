@@ -141,7 +141,7 @@ public class WalletTest extends AppTest {
     public void withdrawalAmountRules() {
         WithDrawActivity draw = withdraw("tok7");
         String[][] cases = {{"", "请输入正确的提现金额"}, {"150", "请输入正确的提现金额"}, {"70", "提现金额只能为50的整数倍"},
-                {"0", "提现金额只能为50的整数倍"}};
+                {"0", "提现金额只能为50的整数倍"}, {".", "请输入正确的提现金额"}};
         for (String[] c : cases) {
             ShadowToast.reset();
             type(draw, R.id.price_view, c[0]);

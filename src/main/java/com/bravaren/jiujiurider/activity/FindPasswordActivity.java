@@ -152,6 +152,12 @@ public class FindPasswordActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
 
     @Override
     public void httpCallBack(int requestId, int requestCode, String data) {

@@ -163,7 +163,7 @@ public class OnLinePayActivity extends BaseActivity {
                     return;
                 }
 
-                if (PackageManagerUtil.isHave(this,"com.tencent.mm") ){
+                if (!"1".equals(payType) || PackageManagerUtil.isHave(this,"com.tencent.mm") ){
                     payPost();
                 }else {
                     showToast("请安装微信客户端");
@@ -274,5 +274,13 @@ public class OnLinePayActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }

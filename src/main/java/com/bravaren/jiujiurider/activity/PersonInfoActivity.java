@@ -242,6 +242,7 @@ public class PersonInfoActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     cancelProgressDialog();
+                    showToast("网络异常，请检查网络后重试");
                 }
             });
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             getNewCodeView.setEnabled(false);
             map.put("mobile", newPhoneView.getText().toString().trim());
         }
-        post(7, "https://app.example/rider/SendCode/editMobileCode", map);
+        post(type == 0 ? 7 : 8, "https://app.example/rider/SendCode/editMobileCode", map);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             showToast("请输入新手机号");
         } else if (TextUtils.isEmpty(newCodeView.getText().toString().trim())) {
             showToast("请输入新手机号的验证码");
-        } else if (oldPhoneView.getText().toString().equals(newPhoneView.getText().toString())) {
+        } else if (oldPhoneView.getText().toString().trim().equals(newPhoneView.getText().toString().trim())) {
             showToast("原始手机号和新手机号不能相公，请更换");
         } else {
             Map<String, String> map = new HashMap<>();
@@ -144,14 +144,15 @@ public class UpdatePhoneActivity extends BaseActivity {
         super.httpCallBack(requestId, responseCode, returnStr);
         switch (requestId) {
             case 7:
+            case 8:
                 if (responseCode == 900) {
-                    if (type == 0) {
+                    if (requestId == 7) {
                         time1.start();
                     } else {
                         time2.start();
                     }
                 } else {
-                    if (type == 0) {
+                    if (requestId == 7) {
                         getOldCodeView.setEnabled(true);
                     } else {
                         getNewCodeView.setEnabled(true);
@@ -175,6 +176,13 @@ public class UpdatePhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time1.cancel();
+        time2.cancel();
     }
 
     @OnClick({R.id.get_old_code_view, R.id.get_new_code_view, R.id.sure_view})

@@ -60,6 +60,8 @@ public class WithDrawActivity extends BaseActivity {
 
     private double currentPrice = 0;
 
+    private AlertDialog mWithdrawDialog;
+
     @Override
     protected void initView() {
         setContentView(R.layout.activity_with_draw);
@@ -85,15 +87,19 @@ public class WithDrawActivity extends BaseActivity {
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Checks run in order: empty or above balance, then positive and a multiple of 50.
+                // Checks run in order: empty, not a number or above balance, then positive and a multiple of 50.
                 // With a balance of 120, entering 150 fails the first check, 70 fails the second,
                 // and 100 passes. Zero fails because of the > 0 test.
-                if(TextUtils.isEmpty(priceView.getText().toString()) || Double.parseDouble(priceView.getText().toString())>currentPrice){
+                try {
+                    if(TextUtils.isEmpty(priceView.getText().toString()) || Double.parseDouble(priceView.getText().toString())>currentPrice){
+                        showToast("请输入正确的提现金额");
+                    }else if(Double.parseDouble(priceView.getText().toString())>0 && Double.parseDouble(priceView.getText().toString())%50==0){
+                        withdrawDialog();
+                    }else{
+                        showToast("提现金额只能为50的整数倍");
+                    }
+                } catch (NumberFormatException e) {
                     showToast("请输入正确的提现金额");
-                }else if(Double.parseDouble(priceView.getText().toString())>0 && Double.parseDouble(priceView.getText().toString())%50==0){
-                    withdrawDialog();
-                }else{
-                    showToast("提现金额只能为50的整数倍");
                 }
             }
         });
@@ -128,7 +134,6 @@ public class WithDrawActivity extends BaseActivity {
     }
 
     private void withdrawDialog(){
-        final AlertDialog mWithdrawDialog;
         View    popupView = getLayoutInflater().inflate(R.layout.layout_withdraw_type, null);
         // Dialog_Fullscreen gives the payout dialog the full-screen style.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog_Fullscreen);
@@ -213,10 +218,12 @@ public class WithDrawActivity extends BaseActivity {
             Log.e("tag","提现 = "+returnStr);
             if(responseCode==900){
                 // The toast is shown after finish() so it is still visible once the screen closes.
+                mWithdrawDialog.dismiss();
                 finish();
                 showToast("提现申请成功");
 
             }else{
+                mWithdrawDialog.findViewById(R.id.sure_view).setClickable(true);
                 showToast(returnStr);
             }
         }
