@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -31,9 +32,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 /** Going on and off duty from the two home screens, what the location does while on duty, and the side menu. */
 public class DutyTest extends AppTest {
@@ -152,6 +157,19 @@ public class DutyTest extends AppTest {
         ListView list = menu.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(8), 8, 8);
         assertEquals(SettingActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void offDutyTheClosedOrderScreenStopsLocating() {
+        loggedInAs("tok8");
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class).setup();
+        OrderActivity order = screen.get();
+        swipe(order.findViewById(R.id.bottom_view));
+        await(order::isFinishing);
+        screen.pause().stop().destroy();
+        deviceAt(23.13, 113.32);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("22.54", sp("lat"));
     }
 
     /** MainActivity once its start-up checks are answered (the app logs the sign answer). */

@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.bravaren.jiujiurider.activity.BwjTaskActivity;
 import com.bravaren.jiujiurider.activity.CheckToolingActivity;
 import com.bravaren.jiujiurider.activity.HelpActivity;
@@ -293,6 +295,26 @@ public class TaskTest extends AppTest {
         tap(tooling, R.id.click_view);
         awaitToast("照片拍摄失败，请重新拍摄");
         assertFalse(tooling.isFinishing());
+    }
+
+    @Test
+    public void helpScreenMarksThePlaceAndALaterCallSkipsNoStep() {
+        for (int state = 1; state <= 4; state++) {
+            server.call("/rider/Order/flowState", "token", "tok7", "order_no", "T5", "flow_state", String.valueOf(state));
+        }
+        deviceAt(22.54, 113.95);
+        HelpActivity help = open(HelpActivity.class, "T5", 5);
+        MapStatus map = ((MapView) help.findViewById(R.id.m_map_view)).getMap().getMapStatus();
+        assertEquals(22.548, map.target.latitude, 1e-9);
+        assertEquals(113.943, map.target.longitude, 1e-9);
+        assertEquals("结束帮忙", text(help, R.id.start_view));
+        tap(help, R.id.call_view);
+        assertEquals(Intent.ACTION_DIAL, nextIntent().getAction());
+        tap(help, R.id.start_view);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirm();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CompleteDialog);
+        assertFalse(inProgress("T5"));
     }
 
     // ---- helpers

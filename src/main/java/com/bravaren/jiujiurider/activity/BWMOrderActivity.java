@@ -120,7 +120,7 @@ public class BWMOrderActivity extends BaseActivity {
     //设置当前定位自定义标识
     private BitmapDescriptor currentMarker = null;
     /**
-     * This is true until the first valid location arrives.
+     * This is true until the first valid location arrives before the order details.
      */
     private boolean isFirstLocation = true;
     @BindView(R.id.distance_view)
@@ -247,9 +247,10 @@ public class BWMOrderActivity extends BaseActivity {
             // dropped.
             orderTimeView.setText(TimeUtil.format((long) Double.parseDouble(mOrderInfoBean.getBuy_time()) * 1000, "yyyy-MM-dd HH:mm"));
 
-            // A buy address of "0", empty, or containing "就近购买" is treated as nearby purchase. The
-            // flag set here is read by setLineView below, so it must be assigned before that call.
-            if (!"0".equals(mOrderInfoBean.getBuy_address()) && !"".equals(mOrderInfoBean.getBuy_address()) && !mOrderInfoBean.getBuy_address().contains("就近购买")) {
+            // A buy address of "0", absent, empty, or containing "就近购买" is treated as nearby
+            // purchase. The flag set here is read by setLineView below, so it must be assigned
+            // before that call.
+            if (!"0".equals(mOrderInfoBean.getBuy_address()) && !TextUtils.isEmpty(mOrderInfoBean.getBuy_address()) && !mOrderInfoBean.getBuy_address().contains("就近购买")) {
                 startAddressView.setText(AppUtils.getDetailAddress(mOrderInfoBean.getBuy_address()));
                 isJJGM = false;
             } else {
@@ -452,9 +453,9 @@ public class BWMOrderActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null && location.getLocType() != BDLocation.TypeServerError) {
-                // The camera is centred on the rider only on the first fix, so later GPS updates
-                // do not pull it away from the drawn route.
-                if (isFirstLocation) {
+                // The camera is centred on the rider only on the first fix and only before the order
+                // is drawn, so GPS updates do not pull it away from the drawn route.
+                if (isFirstLocation && mBwmBean == null) {
                     isFirstLocation = false;
                     LatLng ll = new LatLng(location.getLatitude(),
                             location.getLongitude());

@@ -238,6 +238,9 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
                     flowState = mOrderDetailBean.getFlow_state();
                     //根据订单状态，设置提示和下一步按钮
                     setStatus();
+                    if (isFirstLocation) {
+                        setLineView();
+                    }
                 } else {
                     showToast(returnStr);
                 }
@@ -276,6 +279,8 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
             case 47:
                 if (responseCode == 900) {
                     finish();
+                } else {
+                    showToast(returnStr);
                 }
                 break;
         }
@@ -360,7 +365,9 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
                 adialog.show();
                 break;
             case R.id.call_view:
-                setOrderFlowStatePost();
+                if (flowState == 0) {
+                    setOrderFlowStatePost();
+                }
                 AtyUtils.callPhone(HelpActivity.this, mOrderDetailBean.getPhone());
                 break;
         }
@@ -403,7 +410,6 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
             case 5:
                 startView.setText("帮忙已结束");
                 topToastView.setText("记得对被帮忙人说：欢迎下次继续使用星河快送骑手服务");
-                flowState += 1;
                 checkCodePost("1234");
                 break;
             case 6:
@@ -562,7 +568,9 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
                         .zoom(17).build();
                 MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
                 mBaiduMap.setMapStatus(mMapStatusUpdate);
-                setLineView();
+                if (mOrderDetailBean.getOrder_no() != null) {
+                    setLineView();
+                }
             }
         }
     };
@@ -616,12 +624,12 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 showToast("抱歉，未找到结果");
             }
-            if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+            if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                 SuggestAddrInfo suggestAddrInfo = result.getSuggestAddrInfo();
                 showToast("你好，请检查起点或终点信息，建议输入起点为：" + suggestAddrInfo.getSuggestStartNode() + "建议输入终点为：" + suggestAddrInfo.getSuggestEndNode());
                 return;
             }
-            if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+            if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 if (result.getRouteLines().size() < 1) {
                     Log.d("route result", "结果数<0");
                     return;

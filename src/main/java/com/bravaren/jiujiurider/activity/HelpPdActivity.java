@@ -193,6 +193,9 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
                     remarkView.setText(mBwpdBean.getOrder_info().getContent());
                     flowState = mBwpdBean.getFlow_state();
                     setStatus();
+                    if (isFirstLocation) {
+                        setLineView();
+                    }
                 } else {
                     showToast(returnStr);
                 }
@@ -229,6 +232,8 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
             case 47:
                 if (responseCode == 900) {
                     finish();
+                } else {
+                    showToast(returnStr);
                 }
                 break;
         }
@@ -268,7 +273,6 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
                 topToastView.setText("排队已结束");
                 showTimeView.setVisibility(View.VISIBLE);
                 isPause = true;
-                flowState++;
                 checkCodePost("1234");
                 break;
             case 6:
@@ -372,7 +376,9 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
                         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
                         //改变地图状态
                         mBaiduMap.setMapStatus(mMapStatusUpdate);
-                        setLineView();
+                        if (mBwpdBean != null) {
+                            setLineView();
+                        }
                     }
                 }
             }

@@ -205,7 +205,7 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
-                if (location.getLocType() == BDLocation.TypeServerError) {
+                if (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation) {
 
                 } else {
                     newLat = location.getLatitude();
@@ -325,6 +325,13 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
     protected void onResume() {
         super.onResume();
         getRiderInfoPost();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(mListener);
     }
 
     private void getRiderInfoPost() {
