@@ -96,6 +96,25 @@ public class InfoTest extends AppTest {
         next(MessageCenterActivity.class);
     }
 
+    /** A page of messages that fails to load (the network drops) is asked for again on the next scroll, not skipped. */
+    @Test
+    public void messageCentreLoadsAFailedPageAgain() throws Exception {
+        loggedInAs("tok8");
+        MessageCenterActivity centre = launch(MessageCenterActivity.class);
+        RecyclerView rv = centre.findViewById(R.id.rv_view);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        server.stop();
+        rv.scrollToPosition(9);
+        awaitToast("网络异常，请检查网络后重试");
+        startServer();
+        rv.scrollBy(0, -10000);
+        rv.scrollBy(0, 10000);
+        await(() -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollToPosition(11);
+        idle();
+        assertEquals("第1条消息", text(rv, 11, R.id.content_view));
+    }
+
     @Test
     public void levelOpensFromMenuHeader() {
         TextView level = menu().findViewById(R.id.level_view);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,11 @@ import com.bravaren.jiujiurider.activity.RiderInfoActivity;
 import com.bravaren.jiujiurider.activity.WaletActivity;
 import com.bravaren.jiujiurider.utils.AppUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,7 +47,7 @@ public class OnboardingTest extends AppTest {
 
     @Override
     protected String[] data() {
-        return new String[]{"rider.json", "onboarding.json"};
+        return new String[]{"rider.json", "onboarding.json", "cities.json"};
     }
 
     @Test
@@ -51,6 +55,19 @@ public class OnboardingTest extends AppTest {
         gate("tok26", "您的退保申请正在审核中，请耐心等待或联系客服咨询详情", null);
         gate("tok22", "请开启相机和读写权限，否则会影响接单", null);
         gate("nobody", "登录已失效，请重新登录", null);
+    }
+
+    /** Turning the device recreates the home screen: the old one lets go of its event subscription and its speech engine. */
+    @Test
+    public void recreatedHomeScreenReleasesEventsAndSpeech() {
+        loggedInAs("tok26");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = home.get();
+        TextToSpeech speech = (TextToSpeech) field(MainActivity.class, "textToSpeech", old);
+        home.recreate();
+        awaitToast("您的退保申请正在审核中，请耐心等待或联系客服咨询详情");
+        assertTrue(!EventBus.getDefault().isRegistered(old) && EventBus.getDefault().isRegistered(home.get()));
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test
@@ -62,6 +79,34 @@ public class OnboardingTest extends AppTest {
         awaitToast("提交成功，请耐心等待审核");
         next(RiderFaceActivity.class);
         gate("tok21", "骑手资料审核中，请耐心等待或联系客服咨询详情", null);
+    }
+
+    /** A profile the server turns back (an address of blanks) keeps its photos for the corrected resubmission. */
+    @Test
+    public void rejectedProfileIsResubmittedWithItsPhotos() {
+        grantCameraAndStorage();
+        loggedInAs("tok21");
+        RiderInfoActivity info = launch(RiderInfoActivity.class);
+        fillProfile(info, false);
+        type(info, R.id.address_view, "  ");
+        tap(info, R.id.sure_view);
+        awaitToast("请完善骑手资料");
+        type(info, R.id.address_view, "南山区科技园");
+        tap(info, R.id.sure_view);
+        awaitToast("提交成功，请耐心等待审核");
+        next(RiderFaceActivity.class);
+    }
+
+    /** On a second visit the area waits for this screen's own cities; a province without cities is chosen whole. */
+    @Test
+    public void areaPickerOnASecondVisitAndAProvinceWithoutCities() {
+        loggedInAs("tok21");
+        pickArea(launch(RiderInfoActivity.class));
+        RiderInfoActivity again = launch(RiderInfoActivity.class);
+        tap(again, R.id.area_view);
+        assertEquals("数据加载中，请耐心等待", toast());
+        chooseArea(again, 0, 2);
+        assertEquals("澳门特别行政区", text(again, R.id.area_view));
     }
 
     /** Each empty field stops the submission with its message; a refunded rider resubmitting is sent to the deposit. */
@@ -114,12 +159,12 @@ public class OnboardingTest extends AppTest {
         RecyclerView questions = exam.findViewById(R.id.rv_view);
         await(() -> questions.getAdapter().getItemCount() == 5);
         choose(questions, 0, R.id.base_a_view);
-        tap(exam, R.id.sure_view);
+        tapLater(exam, R.id.sure_view);
         assertEquals("请完成所有试题", toast());
         for (int i = 1; i < 5; i++) {
             choose(questions, i, R.id.base_a_view);
         }
-        tap(exam, R.id.sure_view);
+        tapLater(exam, R.id.sure_view);
         awaitToast("考核未通过：答对1题，需答对4题");
         assertEquals(View.VISIBLE, exam.findViewById(R.id.fail_view).getVisibility());
         assertEquals("继续考核", text(exam, R.id.sure_view));
@@ -127,13 +172,13 @@ public class OnboardingTest extends AppTest {
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertEquals("正确答案：B", answer.getText().toString());
 
-        tap(exam, R.id.sure_view);
+        tapLater(exam, R.id.sure_view);
         assertEquals("提交", text(exam, R.id.sure_view));
         int[] right = {R.id.base_a_view, R.id.base_b_view, R.id.base_b_view, R.id.base_b_view, R.id.base_c_view};
         for (int i = 0; i < 5; i++) {
             choose(questions, i, right[i]);
         }
-        tap(exam, R.id.sure_view);
+        tapLater(exam, R.id.sure_view);
         awaitToast("考核通过，答对5题");
         assertTrue(exam.isFinishing());
         gate("tok24", "请开启相机和读写权限，否则无法进行人脸识别，影响您接单", null);
@@ -178,6 +223,12 @@ public class OnboardingTest extends AppTest {
 
     /** Once the screen has read the server's cities, chooses 广东省 / 深圳市 / 福田区 in the picker. */
     private void pickArea(RiderInfoActivity a) {
+        chooseArea(a, 2, 1);
+        assertEquals("广东省深圳市福田区", text(a, R.id.area_view));
+    }
+
+    /** Once the screen has read the server's cities, turns one wheel of the picker (0 province, 1 city, 2 area) to the item and confirms. */
+    private void chooseArea(RiderInfoActivity a, int wheel, int item) {
         await(() -> field(RiderInfoActivity.class, "thread", a) != null);
         try {
             ((Thread) field(RiderInfoActivity.class, "thread", a)).join();
@@ -188,9 +239,8 @@ public class OnboardingTest extends AppTest {
         tap(a, R.id.area_view);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<View> views = all(picker);
-        ((NumberPicker) views.stream().filter(v -> v instanceof NumberPicker).skip(2).findFirst().get()).setValue(1);
+        ((NumberPicker) views.stream().filter(v -> v instanceof NumberPicker).skip(wheel).findFirst().get()).setValue(item);
         views.stream().filter(v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).findFirst().get().performClick();
-        assertEquals("广东省深圳市福田区", text(a, R.id.area_view));
     }
 
     /** Taps the photo slot and takes a picture or picks one from the gallery. */
@@ -217,8 +267,13 @@ public class OnboardingTest extends AppTest {
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
     }
 
-    /** A user's tap on pay, well after the last one: the button ignores a tap within 800 ms of the last (kept across tests). */
+    /** A user's tap on pay, well after the last one. */
     private void tapPay(OnLinePayActivity pay) {
+        tapLater(pay, R.id.sure_view);
+    }
+
+    /** A user's tap well after the last one: the pay and exam buttons ignore a tap within 800 ms of the last (kept across tests). */
+    private void tapLater(Activity screen, int id) {
         try {
             Field last = AppUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -226,7 +281,7 @@ public class OnboardingTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        tap(pay, R.id.sure_view);
+        tap(screen, id);
     }
 
     private void choose(RecyclerView questions, int position, int option) {

@@ -343,7 +343,9 @@ public class AssessmentOfActivity extends BaseActivity {
 
     @OnClick(R.id.sure_view)
     public void onViewClicked(View view) {
-        AppUtils.isFastDoubleClick();
+        if (AppUtils.isFastDoubleClick()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.sure_view:
                 // The button label holds the screen's state. "提交" means submit, and any other

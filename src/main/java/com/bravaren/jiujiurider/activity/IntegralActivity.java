@@ -91,7 +91,7 @@ public class IntegralActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new CommonRecyclerViewAdapter.OnLoadMoreListener() {
             @Override
             public void onloadmore() {
-                // Each load-more asks for the next page. page only ever grows here.
+                // Each load-more asks for the next page; a failed one is rolled back in httpCallBack.
                 page += 1;
                 getlistPost();
             }
@@ -155,6 +155,11 @@ public class IntegralActivity extends BaseActivity {
                 }
                 refresh(mInfoList);
             } else {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page -= 1;
+                    mAdapter.loadMoreComplete(false);
+                }
                 showToast(returnStr);
             }
         }

@@ -233,6 +233,13 @@ public class MainActivity extends BaseActivity implements MyDialog.OnMyItemClick
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        textToSpeech.shutdown();
+    }
+
     @OnClick({R.id.my_view, R.id.bottom_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {

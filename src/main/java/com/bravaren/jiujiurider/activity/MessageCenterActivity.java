@@ -67,6 +67,8 @@ public class MessageCenterActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(entity.getType())) {
                         typeView.setText(entity.getTitle());
 
+                    } else {
+                        typeView.setText("");
                     }
                     holder.setText(R.id.content_view,entity.getContent());
                     holder.setText(R.id.date_view, TimeUtil.format(Long.parseLong(entity.getCreate_time()) * 1000, "HH:mm"));
@@ -145,6 +147,10 @@ public class MessageCenterActivity extends BaseActivity {
                     }
                     refresh(mInfoList);
                 } else {
+                    if (page > 1) {//加载更多失败：退回页码，下次再加载这一页
+                        page--;
+                        mAdapter.loadMoreComplete(false);
+                    }
                     showToast(returnStr);
                 }
                 break;

@@ -107,10 +107,9 @@ public class RiderInfoActivity extends BaseActivity {
     private String filePath0, filePath1, filePath2, filePath3, filePath4;
     private final List<String> permissionsList = new ArrayList<>();
     /**
-     * This field is static, so once set it stays true for every later instance of this activity in
-     * the same process.
+     * Set on the main thread once this instance's option lists below are filled.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<AreaBean>>> options3BeanItems = new ArrayList<>();
@@ -410,7 +409,8 @@ public class RiderInfoActivity extends BaseActivity {
                         options3BeanItems.get(options1).get(options2).get(options3).getArea_name() : "";
 
                 //联动后区域编号
-                area_code = options3BeanItems.get(options1).get(options2).size() > 0 ?
+                area_code = options3BeanItems.get(options1).size() > 0
+                        && options3BeanItems.get(options1).get(options2).size() > 0 ?
                         options3BeanItems.get(options1).get(options2).get(options3).getArea_code() : "";
 
                 // The three names are joined with no separator, e.g. 广东省 + 深圳市 + 南山区 gives
@@ -605,15 +605,14 @@ public class RiderInfoActivity extends BaseActivity {
                         // the next screen is starting.
                         if ("1".equals(code)) {
                             jump();
+                            // Only an accepted profile clears the picker's cache directory; a
+                            // rejected one keeps its compressed images there for the resubmit.
+                            PictureFileUtils.deleteCacheDirFile(RiderInfoActivity.this);
                         }
                         showToast(msg);
                     } else {
                         showToast("提交失败，请重试");
                     }
-                    // This runs whatever code the server returned, clearing the picker's cache
-                    // directory. Compressed images kept there may then fail the exists() checks on
-                    // a later submit.
-                    PictureFileUtils.deleteCacheDirFile(RiderInfoActivity.this);
                 }
 
                 @Override

@@ -83,6 +83,10 @@ public class TextNomalWebViewActivity extends BaseActivity {
     public void httpCallBack(int requestId, int responseCode, String returnStr) {
         super.httpCallBack(requestId, responseCode, returnStr);
         if (requestId == 29) {
+            if (responseCode != 900) {
+                showToast(returnStr);
+                return;
+            }
             TextBean mTextBean = JsonUtil.fromJson(returnStr, new TypeReference<TextBean>() {
             });
             if (mTextBean == null)

@@ -170,6 +170,8 @@ public class YaoQingActivity extends BaseActivity {
     }
 
     class MyAsyncTask extends AsyncTask<String, Void, Bitmap> {
+        private final int codeType = type;//任务创建时选中的类型
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -180,7 +182,7 @@ public class YaoQingActivity extends BaseActivity {
             String url = params[0];
             Bitmap qrCodeBitmap = null;
             try {
-                qrCodeBitmap = EncodingHandler.createQRCode(YaoQingActivity.this, url, 1000, type);
+                qrCodeBitmap = EncodingHandler.createQRCode(YaoQingActivity.this, url, 1000, codeType);
             } catch (WriterException e) {
                 e.printStackTrace();
             }
