@@ -69,7 +69,7 @@ public class MyPushIntentService extends UmengMessageService {
             showNotifications(context, msg);
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
     public void showNotifications(Context context, UMessage mUMessage) {
@@ -103,8 +103,8 @@ public class MyPushIntentService extends UmengMessageService {
         Intent intentAct = new Intent();
         intentAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         int type = mPushMessageBean.getType();
-        // Types 7 and 9–13 depend on work status, and type 8 opens bills. Any other type gets a
-        // target only from the login check below.
+        // Types 7 and 9–13 depend on work status, and type 8 opens bills. Any other type opens
+        // the home screen, unless the login check below sends the user to login.
         switch (type) {
             case 7:
                 setStatus(intentAct, context);
@@ -126,6 +126,9 @@ public class MyPushIntentService extends UmengMessageService {
                 break;
             case 13:
                 setStatus(intentAct, context);
+                break;
+            default:
+                intentAct.setClass(context, MainActivity.class);
                 break;
         }
         // This check comes after the switch, so an empty token overrides any target chosen above
@@ -152,8 +155,8 @@ public class MyPushIntentService extends UmengMessageService {
     }
 
     /**
-     * The lock covers only the first play. The delayed replay runs on its own thread outside the
-     * lock and overwrites the shared static mRingtone.
+     * The lock covers the first play, and the delayed replay on its own thread takes it too before
+     * it overwrites and plays the shared static mRingtone.
      */
     public synchronized void playSound(Context context, PushMessageBean mPushMessageBean) {
 
@@ -172,7 +175,7 @@ public class MyPushIntentService extends UmengMessageService {
                 try {
                     // After 5000 ms the same type check is repeated, so other types only sleep.
                     Thread.sleep(5000);
-                    {
+                    synchronized (MyPushIntentService.this) {
                         int type = mPushMessageBean.getType();
                         if (type == 9||type == 10) {
                             Uri uri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mPushMessageBean.getSound());

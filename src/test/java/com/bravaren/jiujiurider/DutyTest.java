@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,12 +27,16 @@ import com.bravaren.jiujiurider.activity.RiderClassActivity;
 import com.bravaren.jiujiurider.activity.SettingActivity;
 import com.bravaren.jiujiurider.activity.WaletActivity;
 import com.bravaren.jiujiurider.activity.YaoQingActivity;
+import com.bravaren.jiujiurider.fragment.WaitFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -186,5 +191,22 @@ public class DutyTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 120, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, y, 0));
         idle();
+    }
+
+    @Test
+    public void leavingTheOrderScreenLetsGoOfTheWaitingList() {
+        loggedInAs("tok8");
+        ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class).setup();
+        WaitFragment[] wait = new WaitFragment[1];
+        await(() -> {
+            for (Fragment f : order.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof WaitFragment && f.getView() != null) {
+                    wait[0] = (WaitFragment) f;
+                }
+            }
+            return wait[0] != null;
+        });
+        order.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(wait[0]));
     }
 }

@@ -3,6 +3,7 @@ package com.bravaren.jiujiurider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,8 +43,11 @@ import com.bravaren.jiujiurider.view.CompleteDialog;
 import com.garvalio.baseframe.utils.SPHelper;
 
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -372,5 +378,93 @@ public class TaskTest extends AppTest {
             }
         }
         return null;
+    }
+
+    // ---- a refused or wrong step, leaving mid-request, leaving the dialogs
+
+    @Test
+    public void deliveryStepTheServerRefusesIsUndoneWithItsMessage() {
+        TaskActivity task = open(TaskActivity.class, "T2", 2);
+        server.call("/rider/Order/changeRider", "token", "tok7", "order_no", "T2");
+        tap(task, R.id.contact_user_view);
+        awaitToast("订单不存在");
+        tap(task, R.id.arrive_view);
+        assertEquals("请按照顺序操作", toast());
+    }
+
+    @Test
+    public void wrongDeliveryCodeLeavesTheOrderAtTheCodeStep() {
+        advance("T2", 5);
+        TaskActivity task = open(TaskActivity.class, "T2", 2);
+        tap(task, R.id.code_view);
+        CheckCodeDialog dialog = (CheckCodeDialog) ShadowDialog.getLatestDialog();
+        TextView send = dialog.findViewById(R.id.send_code_view);
+        send.performClick();
+        await(() -> server.orderCode("T2") != null && send.getText().toString().startsWith("已发送"));
+        typeCode(dialog, String.format("%04d", (Integer.parseInt(server.orderCode("T2")) + 1) % 10000));
+        awaitToast("验证码错误");
+        tap(task, R.id.code_view);
+        assertTrue(dialog.isShowing());
+        assertEquals("验证码错误", toast());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesDoesNotCrash() {
+        leaveWhileStepIsSent(TaskActivity.class, "T2", 2);
+        leaveWhileStepIsSent(BwjTaskActivity.class, "T7", 7);
+
+        deviceAt(22.54, 113.95);
+        ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class).setup();
+        await(() -> ongoing(order.get()) != null && ongoing(order.get()).getView() != null);
+        Bundle refresh = new Bundle();
+        refresh.putBoolean("refresh", true);
+        EventBus.getDefault().post(refresh); // as a completed order does: the lists reload
+        order.pause().stop().destroy(); // their answers arrive after (AppTest waits for them)
+    }
+
+    @Test
+    public void codeAndCompletionDialogsLeaveOnceOnBack() {
+        BwjTaskActivity task = open(BwjTaskActivity.class, "T7C", 7);
+        tap(task, R.id.code_view);
+        CheckCodeDialog code = (CheckCodeDialog) ShadowDialog.getLatestDialog();
+        back(code);
+        assertTrue(task.isFinishing());
+        assertFalse(EventBus.getDefault().isRegistered(code));
+
+        advance("T2", 4);
+        TaskActivity delivery = open(TaskActivity.class, "T2", 2);
+        tap(delivery, R.id.arrive_get_view);
+        confirm();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CompleteDialog);
+        Dialog complete = ShadowDialog.getLatestDialog();
+        await(() -> ((ImageView) complete.findViewById(R.id.qr_code_view)).getDrawable() != null);
+        back(complete);
+        assertTrue(delivery.isFinishing());
+        assertEquals(CheckToolingActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertNull(nextIntent());
+    }
+
+    /** Moves the order on the server to the given step, as the rider's earlier taps did. */
+    private void advance(String orderNo, int flow) {
+        for (int i = 1; i <= flow; i++) {
+            server.call("/rider/Order/flowState", "token", "tok7", "order_no", orderNo, "flow_state", String.valueOf(i));
+        }
+    }
+
+    /** Taps the first step and closes the screen before the server's answer is handled. */
+    private void leaveWhileStepIsSent(Class<? extends Activity> screen, String orderNo, int type) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("order_no", orderNo).putExtra("order_type", type)).setup();
+        await(() -> c.get().findViewById(R.id.address_view) != null && !text(c.get(), R.id.address_view).isEmpty());
+        c.get().findViewById(R.id.contact_user_view).performClick();
+        c.pause().stop().destroy();
+        await(() -> flow(orderNo) == 1 && !busy());
+    }
+
+    /** A press of the Back key: its key-down and key-up. */
+    private static void back(Dialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 }

@@ -420,7 +420,7 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
                     needTime = (long) Math.ceil(time);
                 }
                 if (TextUtils.isEmpty(mBwjBean.getJiedan_time()) || "0".equals(mBwjBean.getJiedan_time())) {
-                    startTimingTime = 17 * 60;
+                    startTimingTime = needTime * 60;
                 } else {
                     long getJieDanOrderTime = Long.parseLong(mBwjBean.getJiedan_time());
                     startTimingTime = needTime * 60 - (currentTime - getJieDanOrderTime);
@@ -552,6 +552,9 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             cancelProgressDialog();
+                            if (getView() == null) {
+                                return;
+                            }
                             String response = new String(responseBody);
                             if (!"".equals(response)) {
                                 JSONObject obj = JSONTools.parseJSON(response);
@@ -582,6 +585,9 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
     @Override
     public void httpCallBack(int method, int code, String returnStr) {
         super.httpCallBack(method, code, returnStr);
+        if (getView() == null) {
+            return;
+        }
         switch (method) {
             case 25:
                 if (code != 900) {

@@ -227,10 +227,9 @@ public class OngoingFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new CommonRecyclerViewAdapter.OnLoadMoreListener() {
             @Override
             public void onloadmore() {//加载更多
-                // page is not sent with the request. It only decides whether refresh treats the
-                // response as the first page.
-                page++;
-                getOrderListPost();
+                // Order/being answers every order in progress at once: there is no next page, and
+                // fetching it again would append the same orders a second time.
+                mAdapter.loadMoreComplete(true);
             }
         });
     }
@@ -238,6 +237,9 @@ public class OngoingFragment extends BaseFragment {
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr) {
         super.httpCallBack(requestId, responseCode, returnStr);
+        if (getView() == null) {
+            return;
+        }
         swView.setRefreshing(false);
         switch (requestId) {
             case 23:

@@ -479,8 +479,8 @@ public class TaskStatusFragment extends BaseFragment implements
                     needTime = (long) Math.ceil((distance - 1) * 3 + 17);
                 }
 
-                //没有接单时间时按17分钟倒计时
-                long timingTime = 17 * 60;
+                //没有接单时间时按所需时间倒计时
+                long timingTime = needTime * 60;
                 if (!TextUtils.isEmpty(mOrderDetailBean.getJiedan_time()) && !"0".equals(mOrderDetailBean.getJiedan_time())) {
 
                     startTime = Long.parseLong(mOrderDetailBean.getJiedan_time());
@@ -664,15 +664,21 @@ public class TaskStatusFragment extends BaseFragment implements
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                     cancelProgressDialog();
+                    if (getView() == null) {
+                        return;
+                    }
                     String response = new String(responseBody);
                     if (!"".equals(response)) {
 
                         JSONObject obj = JSONTools.parseJSON(response);
                         String code = JSONTools.getString(obj, "code");
-                        JSONTools.getString(obj, "msg");
+                        String msg = JSONTools.getString(obj, "msg");
                         if ("1".equals(code)) {
 
                             setStatus();
+                        } else {
+                            flowState--;
+                            showToast(msg);
                         }
 
                         Log.e("tag", "改变 = " + flowState);
@@ -700,6 +706,9 @@ public class TaskStatusFragment extends BaseFragment implements
     @Override
     public void httpCallBack(int requestCode, int resultCode, String resultString) {
         super.httpCallBack(requestCode, resultCode, resultString);
+        if (getView() == null) {
+            return;
+        }
 
         Log.e("tag", "状态值 = " + flowState);
 
@@ -741,7 +750,6 @@ public class TaskStatusFragment extends BaseFragment implements
                 } else {
 
                     showToast(resultString);
-                    flowState--;
                 }
                 break;
             case 25:

@@ -380,6 +380,9 @@ public class WaitFragment extends BaseFragment{
     @Override
     public void httpCallBack(int requestCode, int state, String returnMsg) {
         super.httpCallBack(requestCode, state, returnMsg);
+        if (getView() == null) {
+            return;
+        }
         swView.setRefreshing(false);
         cancelProgressDialog();
         switch (requestCode) {
@@ -488,5 +491,6 @@ public class WaitFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }

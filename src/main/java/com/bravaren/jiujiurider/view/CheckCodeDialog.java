@@ -115,10 +115,11 @@ public class CheckCodeDialog extends Dialog {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Back is consumed and finishes the activity, so the dialog is never cancelled by
-                // Back alone.
+                // Back is consumed, finishes the activity and dismisses the dialog, so the dialog
+                // is never cancelled by Back alone.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     mActivity.finish();
+                    dismiss();
                     return true;
                 } else {
                     return false;
@@ -150,6 +151,21 @@ public class CheckCodeDialog extends Dialog {
     public void onSendSuccess(CodeSuccessEvent event) {
         timer.start();
         mSendCodeView.setClickable(false);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A dialog shown again after a dismiss gets its subscription back.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void show() {

@@ -73,12 +73,14 @@ public class CompleteDialog extends Dialog {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Back takes the same path as the close button and consumes the event, so the
-                // dialog is not cancelled.
+                // Back takes the same path as the close button, once, on its key-up, and consumes
+                // both events, so the dialog is not cancelled.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    mActivity.finish();
-                    if ("1".equals(isTake)) {
-                        mActivity.startActivity(new Intent(mActivity, CheckToolingActivity.class).putExtra("order_no", order_no));
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        mActivity.finish();
+                        if ("1".equals(isTake)) {
+                            mActivity.startActivity(new Intent(mActivity, CheckToolingActivity.class).putExtra("order_no", order_no));
+                        }
                     }
                     return true;
                 } else {

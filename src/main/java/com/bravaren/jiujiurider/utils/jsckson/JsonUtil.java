@@ -20,7 +20,7 @@ import org.joda.time.DateTimeZone;
  */
 public class JsonUtil {
 
-    private static ObjectMapper mObjectMapper;
+    private static volatile ObjectMapper mObjectMapper;
 
     /**
      * Used only as the monitor that guards creating the mapper.
@@ -34,19 +34,21 @@ public class JsonUtil {
 
     /**
      * The second null check inside the lock stops two threads that both saw null from each
-     * building a mapper.
+     * building a mapper. The mapper is published only once configured, so a thread that sees it
+     * outside the lock never parses with a bare one.
      */
     private static ObjectMapper getObjectMapper() {
         if (mObjectMapper == null) {
             synchronized (lock) {
                 if (mObjectMapper == null) {
-                    mObjectMapper = new ObjectMapper();
-                    mObjectMapper.setDateFormat(getDateFormat(DATE_FORMAT));
-                    mObjectMapper.setTimeZone(DateTimeZone.getDefault().toTimeZone());
+                    ObjectMapper mapper = new ObjectMapper();
+                    mapper.setDateFormat(getDateFormat(DATE_FORMAT));
+                    mapper.setTimeZone(DateTimeZone.getDefault().toTimeZone());
                     // Lets Joda-Time fields be read and written.
-                    mObjectMapper.registerModule(new JodaModule());
+                    mapper.registerModule(new JodaModule());
                     // Extra fields in the JSON are ignored instead of failing the whole parse.
-                    mObjectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    mObjectMapper = mapper;
                 }
             }
         }
