@@ -305,9 +305,7 @@ public class TaskTest extends AppTest {
 
     @Test
     public void helpScreenMarksThePlaceAndALaterCallSkipsNoStep() {
-        for (int state = 1; state <= 4; state++) {
-            server.call("/rider/Order/flowState", "token", "tok7", "order_no", "T5", "flow_state", String.valueOf(state));
-        }
+        advance("T5", 4);
         deviceAt(22.54, 113.95);
         HelpActivity help = open(HelpActivity.class, "T5", 5);
         MapStatus map = ((MapView) help.findViewById(R.id.m_map_view)).getMap().getMapStatus();
