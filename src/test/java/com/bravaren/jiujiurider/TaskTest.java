@@ -289,12 +289,8 @@ public class TaskTest extends AppTest {
 
     @Test
     public void stepTheServerRefusesShowsItsMessage() {
-        BwjTaskActivity task = open(BwjTaskActivity.class, "T7", 7);
-        server.call("/rider/Order/changeRider", "token", "tok7", "order_no", "T7");
-        tap(task, R.id.contact_user_view);
-        awaitToast("订单不存在");
-        tap(task, R.id.arrive_view);
-        assertEquals("请按照顺序操作", toast());
+        refusedFirstStep(BwjTaskActivity.class, "T7", 7);
+        refusedFirstStep(TaskActivity.class, "T2", 2);
 
         CheckToolingActivity tooling = launch(CheckToolingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckToolingActivity.class).putExtra("order_no", "T9"));
@@ -400,17 +396,7 @@ public class TaskTest extends AppTest {
         return null;
     }
 
-    // ---- a refused or wrong step, leaving mid-request, leaving the dialogs
-
-    @Test
-    public void deliveryStepTheServerRefusesIsUndoneWithItsMessage() {
-        TaskActivity task = open(TaskActivity.class, "T2", 2);
-        server.call("/rider/Order/changeRider", "token", "tok7", "order_no", "T2");
-        tap(task, R.id.contact_user_view);
-        awaitToast("订单不存在");
-        tap(task, R.id.arrive_view);
-        assertEquals("请按照顺序操作", toast());
-    }
+    // ---- a wrong code, leaving mid-request, leaving the dialogs
 
     @Test
     public void wrongDeliveryCodeLeavesTheOrderAtTheCodeStep() {
@@ -462,6 +448,16 @@ public class TaskTest extends AppTest {
         assertTrue(delivery.isFinishing());
         assertEquals(CheckToolingActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertNull(nextIntent());
+    }
+
+    /** The first step of an order handed back meanwhile: the server's refusal shows, and the step is undone (the next is out of order). */
+    private void refusedFirstStep(Class<? extends Activity> screen, String orderNo, int type) {
+        Activity task = open(screen, orderNo, type);
+        server.call("/rider/Order/changeRider", "token", "tok7", "order_no", orderNo);
+        tap(task, R.id.contact_user_view);
+        awaitToast("订单不存在");
+        tap(task, R.id.arrive_view);
+        assertEquals("请按照顺序操作", toast());
     }
 
     /** Moves the order on the server to the given step, as the rider's earlier taps did. */
