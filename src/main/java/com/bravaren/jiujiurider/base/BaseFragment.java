@@ -56,10 +56,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Same request and answer as BaseActivity.post.
+     * Same request and answer as BaseActivity.post. An answer that arrives after the fragment's view is
+     * gone (the screen was left) is dropped: httpCallBack would touch unbound views.
      */
     public void post(int requestId, String url, Map<String, String> params) {
-        BaseActivity.post(requestId, url, params, this::httpCallBack);
+        BaseActivity.post(requestId, url, params, (id, code, text) -> {
+            if (getView() != null) {
+                httpCallBack(id, code, text);
+            }
+        });
     }
 
     public void showToast(final String message) {

@@ -585,9 +585,6 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
     @Override
     public void httpCallBack(int method, int code, String returnStr) {
         super.httpCallBack(method, code, returnStr);
-        if (getView() == null) {
-            return;
-        }
         switch (method) {
             case 25:
                 if (code != 900) {

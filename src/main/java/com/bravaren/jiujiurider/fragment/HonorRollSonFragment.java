@@ -158,9 +158,6 @@ public class HonorRollSonFragment extends BaseFragment {
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr) {
         super.httpCallBack(requestId, responseCode, returnStr);
-        if (getView() == null) {
-            return;
-        }
         // The spinner stops on every response, whether it is a success, an error or another
         // request id.
         swView.setRefreshing(false);

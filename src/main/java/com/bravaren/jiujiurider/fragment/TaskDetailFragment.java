@@ -86,9 +86,6 @@ public class TaskDetailFragment extends BaseFragment {
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr) {
         super.httpCallBack(requestId, responseCode, returnStr);
-        if (getView() == null) {
-            return;
-        }
         swView.setRefreshing(false);
         switch (requestId) {
             case 24:

@@ -706,9 +706,6 @@ public class TaskStatusFragment extends BaseFragment implements
     @Override
     public void httpCallBack(int requestCode, int resultCode, String resultString) {
         super.httpCallBack(requestCode, resultCode, resultString);
-        if (getView() == null) {
-            return;
-        }
 
         Log.e("tag", "状态值 = " + flowState);
 

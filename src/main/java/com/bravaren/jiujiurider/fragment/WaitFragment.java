@@ -380,9 +380,6 @@ public class WaitFragment extends BaseFragment{
     @Override
     public void httpCallBack(int requestCode, int state, String returnMsg) {
         super.httpCallBack(requestCode, state, returnMsg);
-        if (getView() == null) {
-            return;
-        }
         swView.setRefreshing(false);
         cancelProgressDialog();
         switch (requestCode) {
