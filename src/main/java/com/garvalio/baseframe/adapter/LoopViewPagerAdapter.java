@@ -65,9 +65,9 @@ public class LoopViewPagerAdapter extends PagerAdapter {
             return imageList != null ? imageList.size() : 0;
     }
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is the ImageView that instantiateItem returns.
-        return arg0 == ((View) arg1);
+        return view == object;
     }
 
     // The setters notify a change: pages already shown are made anew, with the new listener and scale type.
@@ -76,7 +76,7 @@ public class LoopViewPagerAdapter extends PagerAdapter {
         return POSITION_NONE;
     }
 
-    public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
