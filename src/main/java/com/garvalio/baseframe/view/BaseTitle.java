@@ -41,7 +41,7 @@ public class BaseTitle extends RelativeLayout {
     private void initView(Context context) {
         mContext = context;
         LayoutInflater mInflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing this as root attaches the layout as children of this view, so the lookups below
         // search those children.
         View mView = mInflater.inflate(R.layout.base_title, this);
@@ -50,7 +50,7 @@ public class BaseTitle extends RelativeLayout {
         tv_title = (TextView) mView.findViewById(R.id.tv_title);
         tv_left = (TextView) mView.findViewById(R.id.tv_left);
         tv_right = (TextView) mView.findViewById(R.id.tv_right);
-        title_split_view = (View) mView.findViewById(R.id.title_split_view);
+        title_split_view = mView.findViewById(R.id.title_split_view);
     }
 
     public void setBgColor(int bgColor) {
@@ -78,9 +78,9 @@ public class BaseTitle extends RelativeLayout {
     /**
      * The int is a string resource id. Passing 0 is ignored, so the current title stays.
      */
-    public void setTitle(int titleString) {
-        if (tv_title != null && titleString != 0) {
-            tv_title.setText(titleString);
+    public void setTitle(int titleId) {
+        if (tv_title != null && titleId != 0) {
+            tv_title.setText(titleId);
         }
     }
 

@@ -63,12 +63,12 @@ public class BaseToast {
     /**
      * 设置背景色
      *
-     * @param ColorId
+     * @param color
      */
-    public void setBgColor(int ColorId) {
+    public void setBgColor(int color) {
         // The argument goes straight to setBackgroundColor, so it must be an ARGB color value, not
         // a resource id.
-        view.setBackgroundColor(ColorId);
+        view.setBackgroundColor(color);
     }
 
     /**
@@ -91,9 +91,9 @@ public class BaseToast {
         toastImage.setVisibility(View.VISIBLE);
     }
 
-    public void setTextColor(int ColorId) {
+    public void setTextColor(int color) {
         // Takes an ARGB color value, not a resource id.
-        toastText.setTextColor(ColorId);
+        toastText.setTextColor(color);
     }
 
     public void setTextSize(float size) {
