@@ -100,7 +100,7 @@ public class BillActivity extends BaseActivity {
         switch (requestId) {
             case 32:
                 if (responseCode == 900) {
-                    BillBean mBillBean = (BillBean) JsonUtil.fromJson(returnStr, new TypeReference<BillBean>() {
+                    BillBean mBillBean = JsonUtil.fromJson(returnStr, new TypeReference<BillBean>() {
                     });
                     if (mBillBean == null) {
                         refresh(null);

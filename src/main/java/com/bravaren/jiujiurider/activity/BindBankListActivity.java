@@ -158,7 +158,7 @@ public class BindBankListActivity extends BaseActivity {
         switch (requestId) {
             case 13:
                 if (responseCode == 900) {
-                    List<CardBean> mCardBeanList = (List<CardBean>) JsonUtil.fromJson(returnStr, new TypeReference<List<CardBean>>() {
+                    List<CardBean> mCardBeanList = JsonUtil.fromJson(returnStr, new TypeReference<List<CardBean>>() {
                     });
                     if (mCardBeanList == null) {
                         refresh(null);
