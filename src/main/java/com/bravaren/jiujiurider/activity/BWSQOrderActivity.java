@@ -477,8 +477,7 @@ public class BWSQOrderActivity extends BaseActivity {
         imageView.setBackgroundResource(imageResurce);
         textView.setText(text);
         Bitmap bitmap = Utils.getViewBitmap(view);
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        return bitmapDescriptor;
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     OnGetRoutePlanResultListener mOnGetRoutePlanResultListener = new OnGetRoutePlanResultListener() {

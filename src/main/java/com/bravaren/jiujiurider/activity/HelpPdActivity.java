@@ -477,8 +477,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
         //把View对象转换为bitmap位图对象
         Bitmap bitmap = Utils.getViewBitmap(view);
         //转换为bitmapDescriptor
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        return bitmapDescriptor;
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     public void setLineView() {
