@@ -79,7 +79,7 @@ public class FindPasswordActivity extends BaseActivity {
 
     }
 
-    private void registerPost() {
+    private void findPasswordPost() {
 
         if (!StringUtil.isPhoneNo(phoneView.getText().toString().trim())) {
 
@@ -116,7 +116,7 @@ public class FindPasswordActivity extends BaseActivity {
             case R.id.sure_view:
 
 
-                registerPost();
+                findPasswordPost();
                 break;
         }
     }
@@ -160,12 +160,12 @@ public class FindPasswordActivity extends BaseActivity {
 
 
     @Override
-    public void httpCallBack(int requestId, int requestCode, String data) {
-        super.httpCallBack(requestId, requestCode, data);
+    public void httpCallBack(int requestId, int responseCode, String data) {
+        super.httpCallBack(requestId, responseCode, data);
         if (requestId == 4) {
 
 
-            if (requestCode == 900) {
+            if (responseCode == 900) {
 
                 startActivity(new Intent(FindPasswordActivity.this, LoginActivity.class));
                 finish();
@@ -181,7 +181,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         } else if (requestId == 8) {
 
-            if (requestCode == 900) {
+            if (responseCode == 900) {
 
                 time.start();
 
