@@ -115,7 +115,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
     private BaiduMap mBaiduMap;
     private RoutePlanSearch mSearch;
     private double startLon, startLat, endLon, endLat;
-    private boolean isFirstLocation = false;
+    private boolean hasFirstLocation = false;
     //标记当前位置图层
     private MyLocationConfiguration.LocationMode currentMode;
     //marker
@@ -238,7 +238,7 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
                     flowState = mOrderDetailBean.getFlow_state();
                     //根据订单状态，设置提示和下一步按钮
                     setStatus();
-                    if (isFirstLocation) {
+                    if (hasFirstLocation) {
                         setLineView();
                     }
                 } else {
@@ -555,10 +555,10 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null && location.getLocType() != BDLocation.TypeServerError) {
-                if (isFirstLocation) {
+                if (hasFirstLocation) {
                     return;
                 }
-                isFirstLocation = true;
+                hasFirstLocation = true;
                 currentLat = location.getLatitude();
                 currentLon = location.getLongitude();
 
@@ -633,16 +633,16 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
                     Log.d("route result", "结果数<0");
                     return;
                 }
-                long timeMillis = System.currentTimeMillis() / 1000;
+                long arrivalSeconds = System.currentTimeMillis() / 1000;
                 double distance = result.getRouteLines().get(0).getDistance();
                 // 预计用时（分钟）：每公里3分钟，另加17分钟
                 long time = (long) (distance / 1000) * 3 + 17;
                 String str;//步行路径
-                timeMillis += (time * 60);
+                arrivalSeconds += (time * 60);
                 if (distance >= 1000) {
-                    str = "订单距离" + AppUtils.doubleToString((distance / 1000)) + "公里，预计 " + TimeUtil.format(timeMillis * 1000, "HH:mm") + "到达";
+                    str = "订单距离" + AppUtils.doubleToString((distance / 1000)) + "公里，预计 " + TimeUtil.format(arrivalSeconds * 1000, "HH:mm") + "到达";
                 } else {
-                    str = "订单距离" + AppUtils.doubleToString((distance)) + "米，预计 " + TimeUtil.format(timeMillis * 1000, "HH:mm") + "到达";
+                    str = "订单距离" + AppUtils.doubleToString((distance)) + "米，预计 " + TimeUtil.format(arrivalSeconds * 1000, "HH:mm") + "到达";
                 }
                 WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
                 mBaiduMap.setOnMarkerClickListener(overlay);
@@ -682,12 +682,12 @@ public class HelpActivity extends BaseActivity implements CheckCodeDialog.OnChec
     }
 
     //返回marker
-    public BitmapDescriptor getBitmapDescriptor(int imageResurce, String string) {
+    public BitmapDescriptor getBitmapDescriptor(int imageResurce, String text) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_location, null);
         ImageView imageview = (ImageView) view.findViewById(R.id.imageview);
         TextView textview = (TextView) view.findViewById(R.id.textview);
         imageview.setBackgroundResource(imageResurce);
-        textview.setText(string);
+        textview.setText(text);
         Bitmap bitmap = Utils.getViewBitmap(view);
         return BitmapDescriptorFactory.fromBitmap(bitmap);
     }

@@ -95,7 +95,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
     private BitmapDescriptor currentMarker = null; //定位图标
     private BaiduMap mBaiduMap;
     private MyLocationConfiguration.LocationMode currentMode;
-    private boolean isFirstLocation = false; //是否已完成首次定位
+    private boolean hasFirstLocation = false; //是否已完成首次定位
     private CheckCodeDialog mCheckCodeDialog;
     private int flowState = 0;
     private CompleteDialog mCompleteDialog;
@@ -193,7 +193,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
                     remarkView.setText(mBwpdBean.getOrder_info().getContent());
                     flowState = mBwpdBean.getFlow_state();
                     setStatus();
-                    if (isFirstLocation) {
+                    if (hasFirstLocation) {
                         setLineView();
                     }
                 } else {
@@ -264,7 +264,7 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
                 showTimeView.setVisibility(View.VISIBLE);
                 long currentTime = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(mBwpdBean.getJiedan_time()) && !"0".equals(mBwpdBean.getJiedan_time())) {
-                    currentSecond = currentTime - Long.parseLong(mBwpdBean.getJiedan_time()) * 1000;
+                    elapsedMillis = currentTime - Long.parseLong(mBwpdBean.getJiedan_time()) * 1000;
                 }
                 timeRunable.run();
                 break;
@@ -365,8 +365,8 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
             @Override
             public void onReceiveLocation(BDLocation location) {
                 if (null != location && location.getLocType() != BDLocation.TypeServerError) {
-                    if (!isFirstLocation) {
-                        isFirstLocation = true;
+                    if (!hasFirstLocation) {
+                        hasFirstLocation = true;
                         LatLng ll = new LatLng(endLat, endLon);
                         MapStatus mMapStatus = new MapStatus.Builder()
                                 .target(ll)
@@ -520,15 +520,15 @@ public class HelpPdActivity extends BaseActivity implements CheckCodeDialog.OnCh
     }
 
     private boolean isPause; //是否停止计时
-    private long currentSecond;
+    private long elapsedMillis;
     private Handler mhandle = new Handler();
 
     // 计时器
     private Runnable timeRunable = new Runnable() {
         @Override
         public void run() {
-            currentSecond += 1000;
-            String strTime = TimeUtil.formatSeconds(currentSecond / 1000, ":", ":", ":", ":");
+            elapsedMillis += 1000;
+            String strTime = TimeUtil.formatSeconds(elapsedMillis / 1000, ":", ":", ":", ":");
             String[] time = strTime.split(":");
             if (time.length == 4) {
                 dayView.setText(time[0]);
