@@ -365,8 +365,8 @@ public class BWMOrderActivity extends BaseActivity {
                 // Estimated minutes are 17 plus 3 per kilometre beyond the first. For 5000 m that
                 // is 17 + 4 × 3 = 29; for 2500 m it is 17 + 1.5 × 3 = 21.5, which is shown as 22
                 // after ceil.
-                double glDistance = 17 + (((distance / 1000) - 1) * 3);
-                long glTime = (long) Math.ceil(glDistance);
+                double estimatedMinutes = 17 + (((distance / 1000) - 1) * 3);
+                long glTime = (long) Math.ceil(estimatedMinutes);
                 String distanceReString = "";
                 if (distance >= 1000) {
                     distanceReString = "订单距离" + AppUtils.doubleToString(distance / 1000) + "公里，"
@@ -419,8 +419,8 @@ public class BWMOrderActivity extends BaseActivity {
                 // This callback only follows a driving search, which happens only beyond 100 km
                 // straight-line. For example, 120000 m gives 17 + 119 × 3 = 374 minutes, which is
                 // passed as 22440 seconds to formatSeconds.
-                double glDistance = 17 + (((distance / 1000) - 1) * 3);
-                long glTime = (long) Math.ceil(glDistance);
+                double estimatedMinutes = 17 + (((distance / 1000) - 1) * 3);
+                long glTime = (long) Math.ceil(estimatedMinutes);
                 String distanceReString = "订单距离" + AppUtils.doubleToString(distance / 1000) + "公里，"
                         + " 大约需要" + TimeUtil.formatSeconds(glTime * 60, "天", "小时", "分钟", "");
 

@@ -502,12 +502,12 @@ public class BWSQOrderActivity extends BaseActivity {
                 // rounded up. For example, 5000 m gives (5 - 1) * 3 + 17 = 29 minutes. Below 1 km
                 // the result would drop under 17, but the short-distance text below uses a fixed
                 // 17 instead.
-                double fee = (distance / 1000 - 1) * 3 + 17;
-                long currentTime = (long) Math.ceil(fee);
+                double estimatedMinutes = (distance / 1000 - 1) * 3 + 17;
+                long minutes = (long) Math.ceil(estimatedMinutes);
                 // From 1000 m up, this shows kilometres and the computed minutes. Under 1000 m it
                 // shows metres and always says 17 minutes.
                 String distanceStr = distance >= 1000 ? "订单距离" + AppUtils.doubleToString(distance / 1000) + "公里，"
-                        + " 大约需要" + currentTime + "分钟"
+                        + " 大约需要" + minutes + "分钟"
                         : "订单距离" + AppUtils.doubleToString(distance) + "米，"
                         + "大约需要17分钟";
                 distanceView.setText(distanceStr);
@@ -551,10 +551,10 @@ public class BWSQOrderActivity extends BaseActivity {
                 // Uses the same per-kilometre estimate as the walking case. For example, 150000 m
                 // gives (150 - 1) * 3 + 17 = 464 minutes, passed on as 27840 seconds so it can be
                 // split into days, hours and minutes.
-                double fee = (distance / 1000 - 1) * 3 + 17;
-                long currentTime = (long) Math.ceil(fee);
+                double estimatedMinutes = (distance / 1000 - 1) * 3 + 17;
+                long minutes = (long) Math.ceil(estimatedMinutes);
                 String distanceStr = "订单距离" + AppUtils.doubleToString(distance / 1000) + "公里，"
-                        + " 大约需要"+ TimeUtil.formatSeconds(currentTime * 60, "天", "小时", "分钟", "");
+                        + " 大约需要"+ TimeUtil.formatSeconds(minutes * 60, "天", "小时", "分钟", "");
                 distanceView.setText(distanceStr);
                 DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaiduMap);
                 mBaiduMap.setOnMarkerClickListener(overlay);
