@@ -299,8 +299,7 @@ public class BWMOrderActivity extends BaseActivity {
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy
         );//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
         option.setCoorType("bd09ll");//可选，默认gcj02，设置返回的定位结果坐标系
-        int span = 0;
-        option.setScanSpan(span);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
+        option.setScanSpan(0);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         option.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
         option.setOpenGps(true);//可选，默认false,设置是否使用gps
         option.setLocationNotify(true);//可选，默认false，设置是否当gps有效时按照1S1次频率输出GPS结果
@@ -366,8 +365,8 @@ public class BWMOrderActivity extends BaseActivity {
                 // Estimated minutes are 17 plus 3 per kilometre beyond the first. For 5000 m that
                 // is 17 + 4 × 3 = 29; for 2500 m it is 17 + 1.5 × 3 = 21.5, which is shown as 22
                 // after ceil.
-                double glDistance = 17 + (((distance / 1000) - 1) * 3);
-                long glTime = (long) Math.ceil(glDistance);
+                double estimatedMinutes = 17 + (((distance / 1000) - 1) * 3);
+                long glTime = (long) Math.ceil(estimatedMinutes);
                 String distanceReString = "";
                 if (distance >= 1000) {
                     distanceReString = "订单距离" + AppUtils.doubleToString(distance / 1000) + "公里，"
@@ -420,8 +419,8 @@ public class BWMOrderActivity extends BaseActivity {
                 // This callback only follows a driving search, which happens only beyond 100 km
                 // straight-line. For example, 120000 m gives 17 + 119 × 3 = 374 minutes, which is
                 // passed as 22440 seconds to formatSeconds.
-                double glDistance = 17 + (((distance / 1000) - 1) * 3);
-                long glTime = (long) Math.ceil(glDistance);
+                double estimatedMinutes = 17 + (((distance / 1000) - 1) * 3);
+                long glTime = (long) Math.ceil(estimatedMinutes);
                 String distanceReString = "订单距离" + AppUtils.doubleToString(distance / 1000) + "公里，"
                         + " 大约需要" + TimeUtil.formatSeconds(glTime * 60, "天", "小时", "分钟", "");
 
@@ -531,8 +530,7 @@ public class BWMOrderActivity extends BaseActivity {
         textView.setText(text);
         Bitmap bitmap = Utils.getViewBitmap(view);
 
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        return bitmapDescriptor;
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
 
     }
 
