@@ -105,7 +105,7 @@ public class MessageCenterActivity extends BaseActivity {
         });
     }
 
-    private static final int GET_WITHDRAW_DETAIL_CODE = 44;
+    private static final int GET_MESSAGE_LIST_CODE = 44;
 
     /**
      * 消息列表
@@ -118,7 +118,7 @@ public class MessageCenterActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPHelper.getString(this, "token"));
         map.put("p", String.valueOf(page));
-        post(GET_WITHDRAW_DETAIL_CODE, "https://app.example/rider/Rider/message", map);
+        post(GET_MESSAGE_LIST_CODE, "https://app.example/rider/Rider/message", map);
     }
 
 
@@ -130,7 +130,7 @@ public class MessageCenterActivity extends BaseActivity {
         swView.setRefreshing(false);
 
         switch (requestId) {
-            case GET_WITHDRAW_DETAIL_CODE:
+            case GET_MESSAGE_LIST_CODE:
                 if (responseCode == 900) {
 
                     final MessageBean mMessageBean = JsonUtil.fromJson(returnStr, new TypeReference<MessageBean>() {
