@@ -1,5 +1,6 @@
 package com.bravaren.jiujiurider.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,9 +128,9 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
                 return false;
             }
         });
-        permissionsList.add("android.permission.CAMERA");
-        permissionsList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionsList.add("android.permission.READ_EXTERNAL_STORAGE");
+        permissionsList.add(Manifest.permission.CAMERA);
+        permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         getPersimmions();
         initMap();//地图初始化
         mMyDialog = new MyDialog(this);

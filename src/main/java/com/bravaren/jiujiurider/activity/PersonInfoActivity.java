@@ -1,5 +1,6 @@
 package com.bravaren.jiujiurider.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,9 +65,9 @@ public class PersonInfoActivity extends BaseActivity {
         mBaseTitle.setTitle("个人信息");
         mBaseTitle.setTitleColor(R.color.black_normal);
         mBaseTitle.setBgColor(R.color.white);
-        permissionsList.add("android.permission.CAMERA");
-        permissionsList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionsList.add("android.permission.READ_EXTERNAL_STORAGE");
+        permissionsList.add(Manifest.permission.CAMERA);
+        permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         getRiderInfoPost();
     }
 
@@ -134,9 +135,9 @@ public class PersonInfoActivity extends BaseActivity {
                     updateHeadDialog();
                 } else {
                     //检测是否有相机和读写权限
-                    if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA")
-                            == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                            == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE")
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
+                            == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         updateHeadDialog();
                     } else {
