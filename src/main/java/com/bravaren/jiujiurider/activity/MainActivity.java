@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationManagerCompat;
@@ -114,9 +115,9 @@ public class MainActivity extends BaseActivity implements MyDialog.OnMyItemClick
         manager.createNotificationChannel(notificationChannel);
         boolean isOpened = NotificationManagerCompat.from(this).areNotificationsEnabled();
         if (!isOpened) {
-            Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-            intent.putExtra("android.provider.extra.CHANNEL_ID", notificationChannel.getId());
+            Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+            intent.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.getId());
             startActivity(intent);
             showToast("请开启通知权限，否则将影响您接单");
         }
