@@ -435,11 +435,11 @@ public class WnbDriverOrderActivity extends BaseActivity {
                 double d = distance / 1000;
                 //17+3（距离-1）
                 double time = 17 + 3 * (d - 1);
-                long scend = (long) Math.ceil(time);
+                long minutes = (long) Math.ceil(time);
                 String text;
                 if (distance >= 1000) {
                     double dd = distance / 1000;
-                    text = "订单距离" + AppUtils.doubleToString(dd) + "公里， 大约需要" + scend + "分钟";
+                    text = "订单距离" + AppUtils.doubleToString(dd) + "公里， 大约需要" + minutes + "分钟";
                 } else {
                     // Under 1000 m the text uses metres and a fixed 17 minutes instead of the
                     // computed value.
@@ -488,9 +488,9 @@ public class WnbDriverOrderActivity extends BaseActivity {
 
                 //17+3（距离-1）
                 double time = 17 + 3 * (d - 1);
-                long scend = (long) Math.ceil(time);
+                long minutes = (long) Math.ceil(time);
                 distance = distance / 1000;
-                String text = "订单距离" + AppUtils.doubleToString(distance) + "公里， 大约需要" + TimeUtil.formatSeconds(scend * 60, "天", "小时", "分钟", "");
+                String text = "订单距离" + AppUtils.doubleToString(distance) + "公里， 大约需要" + TimeUtil.formatSeconds(minutes * 60, "天", "小时", "分钟", "");
                 distanceView.setText(text);
                 DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaiduMap);
                 mBaiduMap.setOnMarkerClickListener(overlay);
