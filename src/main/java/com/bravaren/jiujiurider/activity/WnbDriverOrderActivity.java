@@ -551,8 +551,7 @@ public class WnbDriverOrderActivity extends BaseActivity {
         imageView.setBackgroundResource(imageResurce);
         textView.setText(text);
         Bitmap bitmap = Utils.getViewBitmap(view);
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        return bitmapDescriptor;
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     @OnClick({R.id.back_view, R.id.sure_view})
