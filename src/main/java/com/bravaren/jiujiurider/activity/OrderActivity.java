@@ -413,7 +413,7 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
         super.onCreate(savedInstanceState);
     }
 
-    private void closeDialog() {
+    private void riderOffDialog() {
 
         //加载自定义的布局文件
         final View popupView = getLayoutInflater().inflate(R.layout.layout_logout, null);
@@ -444,7 +444,7 @@ public class OrderActivity extends BaseActivity implements MyDialog.OnMyItemClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            closeDialog();
+            riderOffDialog();
             return true;
         }
         return super.onKeyDown(keyCode, event);
