@@ -29,7 +29,7 @@ public class HonorRollSonFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     HonorRollSonFragment target = this.target;
-    // Clearing target at 215 makes unbind one-shot: a second call lands here and throws.
+    // Clearing target below makes unbind one-shot: a second call lands here and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

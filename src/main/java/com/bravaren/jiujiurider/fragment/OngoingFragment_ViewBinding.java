@@ -32,7 +32,7 @@ public class OngoingFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     OngoingFragment target = this.target;
-    // target is cleared at 542, so unbind runs once; a later call throws here.
+    // target is cleared below, so unbind runs once; a later call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -94,7 +94,7 @@ public class TaskDetailFragment extends BaseFragment {
                     });
                     if (mBean == null) {
                         // On a failed parse the views keep their previous content; the spinner has
-                        // already stopped at 629.
+                        // already stopped above.
                         return;
                     }
                     typeView.setText(mBean.getType_name());
