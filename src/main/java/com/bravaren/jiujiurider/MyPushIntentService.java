@@ -78,7 +78,7 @@ public class MyPushIntentService extends UmengMessageService {
         final PushMessageBean mPushMessageBean = JsonUtil.fromJson(mUMessage.text, new TypeReference<PushMessageBean>() {
         });
         // 获取通知管理器
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 创建通知栏实例
         Notification notification = new NotificationCompat.Builder(context, "rider")
                 .setContentTitle(mPushMessageBean.getMsg()) // 设置 title

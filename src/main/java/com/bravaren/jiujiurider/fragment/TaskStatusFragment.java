@@ -1,6 +1,7 @@
 package com.bravaren.jiujiurider.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -282,7 +283,7 @@ public class TaskStatusFragment extends BaseFragment implements
             case R.id.take_get_view:
                 if (flowState == 2) {
 
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                         PictureSelector.create(getActivity())
                                 .openCamera(PictureMimeType.ofImage())
@@ -410,7 +411,7 @@ public class TaskStatusFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
 
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
