@@ -583,9 +583,9 @@ public class BwjTaskStatusFragment extends BaseFragment implements CheckCodeDial
     }
 
     @Override
-    public void httpCallBack(int method, int code, String returnStr) {
-        super.httpCallBack(method, code, returnStr);
-        switch (method) {
+    public void httpCallBack(int requestId, int code, String returnStr) {
+        super.httpCallBack(requestId, code, returnStr);
+        switch (requestId) {
             case 25:
                 if (code != 900) {
                     flowState--;

@@ -237,21 +237,21 @@ public class TaskStatusFragment extends BaseFragment implements
 
     private boolean canStart() {
 
-        boolean bl = true;
-        long startTime = System.currentTimeMillis() / 1000 / 60;//转换成分钟
+        boolean canStart = true;
+        long currentTime = System.currentTimeMillis() / 1000 / 60;//转换成分钟
         if ("1".equals(mOrderDetailBean.getIs_yuyue()) && !TextUtils.isEmpty(mOrderDetailBean.getStartTime())) {
 
-            long creatTime = Long.parseLong(mOrderDetailBean.getStartTime()) / 60;//转换成分钟
-            if (creatTime - 30 <= startTime) {
+            long startTime = Long.parseLong(mOrderDetailBean.getStartTime()) / 60;//转换成分钟
+            if (startTime - 30 <= currentTime) {
 
-                bl = true;
+                canStart = true;
             } else {
 
-                bl = false;
+                canStart = false;
             }
         }
 
-        return bl;
+        return canStart;
     }
 
     @OnClick({R.id.contact_user_view, R.id.call_view, R.id.location_view, R.id.arrive_view, R.id.take_get_view, R.id.arrive_get_view, R.id.call_get_view, R.id.code_view, R.id.tv_zhuandan})
