@@ -1,6 +1,7 @@
 package com.bravaren.jiujiurider.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -236,21 +237,21 @@ public class TaskStatusFragment extends BaseFragment implements
 
     private boolean canStart() {
 
-        boolean bl = true;
-        long startTime = System.currentTimeMillis() / 1000 / 60;//转换成分钟
+        boolean canStart = true;
+        long currentTime = System.currentTimeMillis() / 1000 / 60;//转换成分钟
         if ("1".equals(mOrderDetailBean.getIs_yuyue()) && !TextUtils.isEmpty(mOrderDetailBean.getStartTime())) {
 
-            long creatTime = Long.parseLong(mOrderDetailBean.getStartTime()) / 60;//转换成分钟
-            if (creatTime - 30 <= startTime) {
+            long startTime = Long.parseLong(mOrderDetailBean.getStartTime()) / 60;//转换成分钟
+            if (startTime - 30 <= currentTime) {
 
-                bl = true;
+                canStart = true;
             } else {
 
-                bl = false;
+                canStart = false;
             }
         }
 
-        return bl;
+        return canStart;
     }
 
     @OnClick({R.id.contact_user_view, R.id.call_view, R.id.location_view, R.id.arrive_view, R.id.take_get_view, R.id.arrive_get_view, R.id.call_get_view, R.id.code_view, R.id.tv_zhuandan})
@@ -282,7 +283,7 @@ public class TaskStatusFragment extends BaseFragment implements
             case R.id.take_get_view:
                 if (flowState == 2) {
 
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                         PictureSelector.create(getActivity())
                                 .openCamera(PictureMimeType.ofImage())
@@ -410,7 +411,7 @@ public class TaskStatusFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
 
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
