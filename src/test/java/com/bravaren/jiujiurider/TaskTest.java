@@ -74,8 +74,6 @@ public class TaskTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    // ---- one test a job
-
     @Test
     public void ongoingOrdersOpenTheScreenOfTheirType() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
