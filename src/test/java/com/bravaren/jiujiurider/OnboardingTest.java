@@ -102,9 +102,12 @@ public class OnboardingTest extends AppTest {
     public void areaPickerOnASecondVisitAndAProvinceWithoutCities() {
         loggedInAs("tok21");
         pickArea(launch(RiderInfoActivity.class));
-        RiderInfoActivity again = launch(RiderInfoActivity.class);
+        // Tapped as soon as the screen is made, before its own cities can have arrived.
+        ActivityController<RiderInfoActivity> second = Robolectric.buildActivity(RiderInfoActivity.class).create();
+        RiderInfoActivity again = second.get();
         tap(again, R.id.area_view);
         assertEquals("数据加载中，请耐心等待", toast());
+        second.start().resume().visible();
         chooseArea(again, 0, 2);
         assertEquals("澳门特别行政区", text(again, R.id.area_view));
     }
@@ -305,16 +308,6 @@ public class OnboardingTest extends AppTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    private static Object field(Class<?> type, String name, Object owner) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<View> all(View root) {
