@@ -24,6 +24,7 @@ import com.bravaren.jiujiurider.activity.HelpPdActivity;
 import com.bravaren.jiujiurider.activity.OrderActivity;
 import com.bravaren.jiujiurider.activity.TaskActivity;
 import com.bravaren.jiujiurider.activity.WnbDriverOrderActivity;
+import com.bravaren.jiujiurider.adapter.CommonRecyclerViewAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,8 @@ public class OrdersTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("珠江新城", text(row(10), R.id.start_address_view));
         assertEquals("天河城", text(row(11), R.id.start_address_view));
+        // Showing the last row asked for page 3: its answer ends any spinner, so the pull waits for it.
+        await(() -> !(Boolean) field(CommonRecyclerViewAdapter.class, "isLoading", list.getAdapter()));
         api("Order/enroll", "token", "tok9", "order_no", "DD1010");
         row(0);
         pull((ViewGroup) list.getParent());
