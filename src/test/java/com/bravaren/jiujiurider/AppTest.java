@@ -67,13 +67,16 @@ public abstract class AppTest {
      * The app's requests carry the session and the rider's data, so none may go over plain HTTP.
      */
     @After
-    public void stopServer() throws ReflectiveOperationException {
-        Field client = BaseActivity.class.getDeclaredField("sClient");
-        client.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        await(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    public void stopServer() {
+        settle();
         server.stop();
         assertEquals("requests over plain HTTP", Collections.emptyList(), server.plainRequests());
+    }
+
+    /** Waits until the requests that have reached the backend are answered and the app has handled every answer. */
+    protected void settle() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) field(BaseActivity.class, "sClient", null)).getThreadPool();
+        await(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Stores the session of a rider of the test data, as a login does. */

@@ -131,6 +131,7 @@ public class TaskTest extends AppTest {
         TextView button = help.findViewById(R.id.start_view);
         tap(help, R.id.call_view);
         await(() -> flow("T6") == 1);
+        settle();
         for (String next : new String[]{"我已到达指定地点", "开始帮忙", "结束帮忙"}) {
             button.performClick();
             await(() -> next.equals(button.getText().toString()));
@@ -144,6 +145,7 @@ public class TaskTest extends AppTest {
         TextView queueButton = queue.findViewById(R.id.start_view);
         tap(queue, R.id.call_view);
         await(() -> flow("T4") == 1);
+        settle();
         for (String next : new String[]{"已到达排队地点", "开始计时", "结束排队"}) {
             queueButton.performClick();
             await(() -> next.equals(queueButton.getText().toString()));
