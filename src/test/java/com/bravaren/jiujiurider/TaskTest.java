@@ -179,11 +179,7 @@ public class TaskTest extends AppTest {
     @Test
     public void completionCodeIsSentTypedAndAsksForTheUniformPhoto() {
         BwjTaskActivity task = open(BwjTaskActivity.class, "T7C", 7);
-        tap(task, R.id.code_view);
-        CheckCodeDialog dialog = (CheckCodeDialog) ShadowDialog.getLatestDialog();
-        TextView send = dialog.findViewById(R.id.send_code_view);
-        send.performClick();
-        await(() -> server.orderCode("T7C") != null && send.getText().toString().startsWith("已发送"));
+        CheckCodeDialog dialog = codeSent(task, "T7C");
         typeCode(dialog, server.orderCode("T7C"));
         await(() -> ShadowDialog.getLatestDialog() instanceof CompleteDialog);
         CompleteDialog complete = (CompleteDialog) ShadowDialog.getLatestDialog();
@@ -276,12 +272,8 @@ public class TaskTest extends AppTest {
     @Test
     public void wrongCompletionCodeIsRefused() {
         BwjTaskActivity task = open(BwjTaskActivity.class, "T7C", 7);
-        tap(task, R.id.code_view);
-        CheckCodeDialog dialog = (CheckCodeDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.send_code_view).performClick();
-        await(() -> server.orderCode("T7C") != null);
-        String code = server.orderCode("T7C");
-        typeCode(dialog, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        CheckCodeDialog dialog = codeSent(task, "T7C");
+        typeCode(dialog, wrongCode("T7C"));
         awaitToast("验证码错误");
         assertTrue(inProgress("T7C"));
         assertEquals("120.00", income());
@@ -350,6 +342,21 @@ public class TaskTest extends AppTest {
         idle();
     }
 
+    /** Opens the code dialog of the order's screen and has the code sent to the customer. */
+    private CheckCodeDialog codeSent(Activity screen, String orderNo) {
+        tap(screen, R.id.code_view);
+        CheckCodeDialog dialog = (CheckCodeDialog) ShadowDialog.getLatestDialog();
+        TextView send = dialog.findViewById(R.id.send_code_view);
+        send.performClick();
+        await(() -> server.orderCode(orderNo) != null && send.getText().toString().startsWith("已发送"));
+        return dialog;
+    }
+
+    /** A four-digit code that is not the one sent for the order. */
+    private String wrongCode(String orderNo) {
+        return String.format("%04d", (Integer.parseInt(server.orderCode(orderNo)) + 1) % 10000);
+    }
+
     private static void typeCode(CheckCodeDialog dialog, String code) {
         ((com.tuo.customview.VerificationCodeView) dialog.findViewById(R.id.vv_code)).getEditText().setText(code);
         idle();
@@ -402,12 +409,8 @@ public class TaskTest extends AppTest {
     public void wrongDeliveryCodeLeavesTheOrderAtTheCodeStep() {
         advance("T2", 5);
         TaskActivity task = open(TaskActivity.class, "T2", 2);
-        tap(task, R.id.code_view);
-        CheckCodeDialog dialog = (CheckCodeDialog) ShadowDialog.getLatestDialog();
-        TextView send = dialog.findViewById(R.id.send_code_view);
-        send.performClick();
-        await(() -> server.orderCode("T2") != null && send.getText().toString().startsWith("已发送"));
-        typeCode(dialog, String.format("%04d", (Integer.parseInt(server.orderCode("T2")) + 1) % 10000));
+        CheckCodeDialog dialog = codeSent(task, "T2");
+        typeCode(dialog, wrongCode("T2"));
         awaitToast("验证码错误");
         tap(task, R.id.code_view);
         assertTrue(dialog.isShowing());
